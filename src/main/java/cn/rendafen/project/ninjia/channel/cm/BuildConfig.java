@@ -1,0 +1,5 @@
+package cn.rendafen.project.ninjia.channel.cm;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

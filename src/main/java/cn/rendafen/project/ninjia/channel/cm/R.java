@@ -1,0 +1,4 @@
+package cn.rendafen.project.ninjia.channel.cm;
+
+public final class R {
+}

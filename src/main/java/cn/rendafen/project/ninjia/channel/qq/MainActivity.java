@@ -1,0 +1,8 @@
+package cn.rendafen.project.ninjia.channel.qq;
+
+/**
+ * Declares no members and does not extend GameActivity, so it has none of the shared game
+ * lifecycle.
+ */
+public class MainActivity {
+}

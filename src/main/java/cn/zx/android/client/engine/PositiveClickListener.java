@@ -1,0 +1,33 @@
+package cn.zx.android.client.engine;
+
+import android.content.DialogInterface;
+
+final class PositiveClickListener
+																										implements DialogInterface.OnClickListener
+{
+	private final GEvent event;
+	final ConfirmRunnable owner;
+
+	PositiveClickListener(ConfirmRunnable owner2, GEvent aEevent)
+	{
+		this.owner = owner2;
+		this.event = aEevent;
+
+	}
+
+	/**
+	 * With a null event this click only closes the dialog. Otherwise the event is called with its
+	 * own id and params.
+	 */
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+	{
+		if
+						(
+						event != null
+						)
+		{
+			event.onCallBack(event.getEventID(), event.getParams());
+		}
+	}
+
+}

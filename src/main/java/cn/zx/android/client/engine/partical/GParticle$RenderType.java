@@ -1,0 +1,1 @@
+package cn.zx.android.client.engine.partical;
