@@ -20,7 +20,7 @@ public class GameActivity extends GActivity {
     private void exitProcess(){
     	// Clears isRunning, then finish() and killProcess end the whole process, not only this
     	// activity.
-    	World.getWorld_2().isRunning = false;
+    	World.getWorldInstance().isRunning = false;
 		AnalyticsDataTool.onKillProcess(this);
 		finish();
 		android.os.Process.killProcess(android.os.Process.myPid());
@@ -30,8 +30,8 @@ public class GameActivity extends GActivity {
 	public void confirmQuitGame() {
 		// On confirm the world gets command 7, on cancel command 0; the scene stays paused while
 		// the dialog is up.
-		GTools.confirm(true, "退出游戏", "是否退出游戏？", "确定", "取消", GEvent.make(World.getWorld_2(), 7, null), GEvent.make(World.getWorld_2(), 0, null));
-    	World.getWorld_2().pauseScene();
+		GTools.confirm(true, "退出游戏", "是否退出游戏？", "确定", "取消", GEvent.make(World.getWorldInstance(), 7, null), GEvent.make(World.getWorldInstance(), 0, null));
+    	World.getWorldInstance().pauseScene();
 	}
 
 	protected void initChannelData() {

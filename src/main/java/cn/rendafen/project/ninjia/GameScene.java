@@ -205,12 +205,12 @@ public class GameScene extends GSimpleScene {
     public GameScene(int level) {
         super(level);
 
-        int selRoleIndex = World.getWorld_2().gameData.getSelRoleIndex();
-        rolePropTable = World.getWorld_2().gameData.getRoleProp(selRoleIndex);
+        int selRoleIndex = World.getWorldInstance().gameData.getSelRoleIndex();
+        rolePropTable = World.getWorldInstance().gameData.getRoleProp(selRoleIndex);
         // Adds the login streak to the score rate, capped at 7.
-        rolePropTable.calcAddRate += Math.min(7, World.getWorld_2().getLastingLogin());
+        rolePropTable.calcAddRate += Math.min(7, World.getWorldInstance().getLastingLogin());
 
-        selSwardIndex = World.getWorld_2().gameData.getSelSwardIndex();
+        selSwardIndex = World.getWorldInstance().gameData.getSelSwardIndex();
         splash = new Splash();
         // 设置刀光
         splash.setSwardIndex(selSwardIndex);
@@ -220,7 +220,7 @@ public class GameScene extends GSimpleScene {
         isBlockCmd = true;
 
         imgBg = getBgImg(level);
-        scene_time = World.getWorld_2().gameData.getLevelTime(level);
+        scene_time = World.getWorldInstance().gameData.getLevelTime(level);
         // 刀2和刀4可切炸弹
         cutBombNum = 0;
         if (selSwardIndex == 2 || selSwardIndex == 4) {
@@ -260,8 +260,8 @@ public class GameScene extends GSimpleScene {
         GSoundManager.getSoundManager().playSound(GameConfig.COMBO_BLITZ_SOUND_LIST[
                 Math.min(comboBlitzCount, GameConfig.COMBO_BLITZ_SOUND_LIST.length - 1)]);
 
-        addEffect(1, World.getWorld_2().screenSize.width / 2, //
-                World.getWorld_2().screenSize.height / 2, 0, //
+        addEffect(1, World.getWorldInstance().screenSize.width / 2, //
+                World.getWorldInstance().screenSize.height / 2, 0, //
                 0, new int[]{comboBlitzCount, 16, -16});
     }
 
@@ -285,11 +285,11 @@ public class GameScene extends GSimpleScene {
      * 创建火焰流星技能水果参数，用于控制释放方向，速度等
      */
     private float[] createHYLZSFruitParam(int imgW, int imgH) {
-        int screenW = World.getWorld_2().screenSize.width;
-        int screenH = World.getWorld_2().screenSize.height;
+        int screenW = World.getWorldInstance().screenSize.width;
+        int screenH = World.getWorldInstance().screenSize.height;
 
-        float posX = World.getWorld_2().screenSize.width / 2 - imgW / 2 + GTools.random(imgW);
-        float posY = World.getWorld_2().screenSize.height / 2 - imgH / 2 + GTools.random(imgH);
+        float posX = World.getWorldInstance().screenSize.width / 2 - imgW / 2 + GTools.random(imgW);
+        float posY = World.getWorldInstance().screenSize.height / 2 - imgH / 2 + GTools.random(imgH);
         // 随机方向
         int tVX = GTools.random(1) == 0 ? -1 : 1;
         int tVY = GTools.random(1) == 0 ? -1 : 1;
@@ -334,9 +334,9 @@ public class GameScene extends GSimpleScene {
 
     private void createSkillFruits(int[] PARAM_CMD) {
 
-        int skillID = World.getWorld_2().gameData.getSkillID();
+        int skillID = World.getWorldInstance().gameData.getSkillID();
         // varList[3] is scaled down by ten, e.g. 15 becomes 1.5.
-        float powerFactor = World.getWorld_2().varList[3] / 10.0f;
+        float powerFactor = World.getWorldInstance().varList[3] / 10.0f;
 
         float vX;
         float vY;
@@ -345,7 +345,7 @@ public class GameScene extends GSimpleScene {
         float accX;
         float accY;
         int startDeltaAngle;
-        int rotateAngle = World.getWorld_2().getRotateAngle();
+        int rotateAngle = World.getWorldInstance().getRotateAngle();
 
         int random = 0;
         Fruit fruit;
@@ -354,8 +354,8 @@ public class GameScene extends GSimpleScene {
             case 3:
                 // x starts at 40 and spans GTools.random(width - 80); y starts at BORDER / 2, i.e.
                 // 24.
-                posX = GTools.random(World.getWorld_2().screenSize.width - 80) + 40;
-                posY = GTools.random(World.getWorld_2().screenSize.height - BORDER) + BORDER / 2;
+                posX = GTools.random(World.getWorldInstance().screenSize.width - 80) + 40;
+                posY = GTools.random(World.getWorldInstance().screenSize.height - BORDER) + BORDER / 2;
                 accX = 0;
                 accY = 0;
                 vX = 0;
@@ -384,8 +384,8 @@ public class GameScene extends GSimpleScene {
                 float speedAngle = 15;
 
                 for (int i = 0; i < random; i++) {
-                    posX = World.getWorld_2().screenSize.width / 2;
-                    posY = World.getWorld_2().screenSize.height / 2;
+                    posX = World.getWorldInstance().screenSize.width / 2;
+                    posY = World.getWorldInstance().screenSize.height / 2;
 
                     // Fruits are spread evenly round the centre: with 6 fruits the last argument
                     // is 0, 60, 120, 180, 240, 300.
@@ -412,8 +412,8 @@ public class GameScene extends GSimpleScene {
      * top half left and the bottom half right.
      */
     private void drawBananaEffectWave(GGraphics g) {
-        int screenW = World.getWorld_2().screenSize.width;
-        int screenH = World.getWorld_2().screenSize.height;
+        int screenW = World.getWorldInstance().screenSize.width;
+        int screenH = World.getWorldInstance().screenSize.height;
 
         if (drawBananaEffectWave) {
             switch (bananaEffectID) {
@@ -508,8 +508,8 @@ public class GameScene extends GSimpleScene {
      * side map to the top, right, bottom and left edges.
      */
     private int[] getBananaVel() {
-        int screenW = World.getWorld_2().screenSize.width;
-        int screenH = World.getWorld_2().screenSize.height;
+        int screenW = World.getWorldInstance().screenSize.width;
+        int screenH = World.getWorldInstance().screenSize.height;
 
         // 在屏幕四周边缘随机取一个起点
         int side = GTools.random((screenW + screenH) * 2 - 1);
@@ -543,7 +543,7 @@ public class GameScene extends GSimpleScene {
      * The image follows gameData's selected scene index.
      */
     private GImage getBgImg(int sceneIndex) {
-        int imgID = GameConfig.SCENE_MAP_LIST[World.getWorld_2().gameData.getSelSceneIndex()];
+        int imgID = GameConfig.SCENE_MAP_LIST[World.getWorldInstance().gameData.getSelSceneIndex()];
         return World.getImg(imgID);
     }
 
@@ -554,8 +554,8 @@ public class GameScene extends GSimpleScene {
         drawBananaEffectWave = true;
         bananaEffectID = effectID;
 
-        int screenW = World.getWorld_2().screenSize.width;
-        int screenH = World.getWorld_2().screenSize.height;
+        int screenW = World.getWorldInstance().screenSize.width;
+        int screenH = World.getWorldInstance().screenSize.height;
 
         if (effectID == 0) {
             imgBananaEffectBG1 = World.getImg(125);
@@ -618,7 +618,7 @@ public class GameScene extends GSimpleScene {
      */
     private void startSkillCmd() {
         skillCmdTime = System.currentTimeMillis();
-        switch (World.getWorld_2().gameData.getSkillID()) {
+        switch (World.getWorldInstance().gameData.getSkillID()) {
             case 1:
                 // Skill 1: 50 create rows 100 ms plus GTools.random(0, 50) apart, then the end row
                 // 1000 ms later.
@@ -679,7 +679,7 @@ public class GameScene extends GSimpleScene {
      */
     private void updateCameraZoomByArray() {
         if (updateCameraZoom) {
-            World.getWorld_2().canvas.scale = updateCameraZoomArray[updateCameraZoomIndex++];
+            World.getWorldInstance().canvas.scale = updateCameraZoomArray[updateCameraZoomIndex++];
             if (updateCameraZoomIndex >= updateCameraZoomArray.length) {
                 updateCameraZoom = false;
             }
@@ -757,7 +757,7 @@ public class GameScene extends GSimpleScene {
     }
 
     public void addItemMoney(int itemMoney) {
-        World.getWorld_2().setMoney(World.getWorld_2().getMoney() + itemMoney);
+        World.getWorldInstance().setMoney(World.getWorldInstance().getMoney() + itemMoney);
     }
 
     public void addSplashStar(int imgId, int x, int y) {
@@ -826,7 +826,7 @@ public class GameScene extends GSimpleScene {
     @Override
     protected void drawMap(GGraphics g) {
         // 绘制出背景
-        int screenW = World.getWorld_2().screenSize.width;
+        int screenW = World.getWorldInstance().screenSize.width;
         g.drawImage(imgBg, 0, 0, 20);
         g.drawRegion(imgBg, 2, screenW, 0, 24);
         // 绘制香蕉特效波
@@ -839,8 +839,8 @@ public class GameScene extends GSimpleScene {
             drawTick++;
             if (drawTick % 16 < 8) {
                 g.drawBorderString(World.getStr(234), //
-                        World.getWorld_2().screenSize.width / 2, //
-                        World.getWorld_2().screenSize.height / 2, //
+                        World.getWorldInstance().screenSize.width / 2, //
+                        World.getWorldInstance().screenSize.height / 2, //
                         3,//
                         0xffffff, 0x00ffff);
             }
@@ -851,7 +851,7 @@ public class GameScene extends GSimpleScene {
             if (imgDoubleScore == null) {
                 imgDoubleScore = World.getImg(609);
             }
-            g.drawImage(imgDoubleScore, World.getWorld_2().screenSize.width / 2, //
+            g.drawImage(imgDoubleScore, World.getWorldInstance().screenSize.width / 2, //
                     DOUBLESCORE_OFFY[showDoubleScoreTick], //
                     33);
             // The tick stops at the last index, so the image rests at y 132.
@@ -897,8 +897,8 @@ public class GameScene extends GSimpleScene {
             speedLineTick++;
             // Corner images are drawn in 2 frames out of every 4.
             if ((speedLineTick & 0x03) < 2) {
-                int screenW = World.getWorld_2().screenSize.width;
-                int screenH = World.getWorld_2().screenSize.height;
+                int screenW = World.getWorldInstance().screenSize.width;
+                int screenH = World.getWorldInstance().screenSize.height;
                 int imgWidth2 = image2.getWidth();
                 g.drawRegion(image2, 0, 0, 0 + 0, 20);
                 g.drawRegion(image2B, 0, imgWidth2 + 0, 0 + 0, 20);
@@ -913,8 +913,8 @@ public class GameScene extends GSimpleScene {
                 g.drawRegion(image2B, 3, screenW + 0 - imgWidth2, screenH + 0, 40);
             }
 
-            int screenW = World.getWorld_2().screenSize.width;
-            int screenH = World.getWorld_2().screenSize.height;
+            int screenW = World.getWorldInstance().screenSize.width;
+            int screenH = World.getWorldInstance().screenSize.height;
 
             GImage lineA, lineB;
             // A 16-frame cycle picks the line pair: ticks 0–3, ticks 9–11, and all others.
@@ -973,11 +973,11 @@ public class GameScene extends GSimpleScene {
      */
     public void finishScene() {
         GConfig.FRAME_INTERVAL = 25;
-        World.getWorld_2().scene.unRegisterWithTouchDispatcher();
-        World.getWorld_2().children.clear();
-        World.getWorld_2().stopUpdate = true;
-        World.getWorld_2().scene.isRunning = false;
-        World.getWorld_2().scene = null;
+        World.getWorldInstance().scene.unRegisterWithTouchDispatcher();
+        World.getWorldInstance().children.clear();
+        World.getWorldInstance().stopUpdate = true;
+        World.getWorldInstance().scene.isRunning = false;
+        World.getWorldInstance().scene = null;
     }
 
     public int getEggNum() {
@@ -1034,7 +1034,7 @@ public class GameScene extends GSimpleScene {
         charImgH = inlayCharImg[0].getHeight();
 
         charsPos = new int[imgIDs.length][2];
-        int skillID = World.getWorld_2().gameData.getSkillID();
+        int skillID = World.getWorldInstance().gameData.getSkillID();
         for (int i = 0; i < charsPos.length; i++) {
             charsPos[i][0] = GameConfig.IMG_SKILLCHAR_PARAM[skillID][i][0];
             charsPos[i][1] = GameConfig.IMG_SKILLCHAR_PARAM[skillID][i][1];
@@ -1089,8 +1089,8 @@ public class GameScene extends GSimpleScene {
                 // ID 54 always starts at the bottom centre, rising with the table's vY and no
                 // sideways speed.
                 case 54:
-                    int screenWidth = World.getWorld_2().screenSize.width;
-                    int screenHeight = World.getWorld_2().screenSize.height;
+                    int screenWidth = World.getWorldInstance().screenSize.width;
+                    int screenHeight = World.getWorldInstance().screenSize.height;
                     int X = screenWidth / 2;
                     int Y = screenHeight;
                     int vX = 0;
@@ -1181,12 +1181,12 @@ public class GameScene extends GSimpleScene {
      * Restores the zoom saved by pauseGame and shows a CountDownPage instead of resuming at once.
      */
     public void pauseBackGame() {
-        World.getWorld_2().canvas.scale = savedCanvasScale;
-        World.getWorld_2().addPage(new CountDownPage());
+        World.getWorldInstance().canvas.scale = savedCanvasScale;
+        World.getWorldInstance().addPage(new CountDownPage());
     }
 
     public void pauseGame() {
-        savedCanvasScale = World.getWorld_2().canvas.scale;
+        savedCanvasScale = World.getWorldInstance().canvas.scale;
         setSceneStatus(SCENE_STATUS.SS_PAUSE);
     }
 
@@ -1211,7 +1211,7 @@ public class GameScene extends GSimpleScene {
     }
 
     public void resumeGame() {
-        World.getWorld_2().canvas.scale = savedCanvasScale;
+        World.getWorldInstance().canvas.scale = savedCanvasScale;
         setSceneStatus(SCENE_STATUS.SS_PLAY);
     }
 
@@ -1268,7 +1268,7 @@ public class GameScene extends GSimpleScene {
                 break;
             case SS_PREVSKILL:
                 durationTime = 0;
-                World.getWorld_2().gameBarPage.moveOutComponents(9);
+                World.getWorldInstance().gameBarPage.moveOutComponents(9);
                 clearFruits();
                 break;
             case SS_SKILLCHAR:
@@ -1286,10 +1286,10 @@ public class GameScene extends GSimpleScene {
             case SS_BANANA_TIME:
 
                 durationTime = 0;
-                World.getWorld_2().gameBarPage.moveOutComponents(9);
+                World.getWorldInstance().gameBarPage.moveOutComponents(9);
 
                 // ------香蕉时间------
-                int effectID = World.getWorld_2().gameData.getBananaEffID();
+                int effectID = World.getWorldInstance().gameData.getBananaEffID();
                 bananaTimeAI = new BananaTimeAI(this, effectID);
                 aiList.add(bananaTimeAI);
                 bananaTimeAI.start();
@@ -1315,7 +1315,7 @@ public class GameScene extends GSimpleScene {
                 effPage.exit();
                 effPage = null;
 
-                World.getWorld_2().gameBarPage.moveInComponents(9);
+                World.getWorldInstance().gameBarPage.moveInComponents(9);
                 aiList.remove(bananaTimeAI);
                 bananaTimeAI.end();
                 break;
@@ -1351,7 +1351,7 @@ public class GameScene extends GSimpleScene {
             addComboEffect(combo, (int) posX, (int) posY);
 
             comboNum++;
-            World.getWorld_2().gameData.addComboHit();
+            World.getWorldInstance().gameData.addComboHit();
 
         } else {
             // A combo below the threshold breaks the chain.
@@ -1370,13 +1370,13 @@ public class GameScene extends GSimpleScene {
      * failed level first.
      */
     public void start() {
-        World.getWorld_2().scene.unRegisterWithTouchDispatcher();
-        World.getWorld_2().children.clear();
-        World.getWorld_2().stopUpdate = true;
-        World.getWorld_2().scene.isRunning = false;
-        World.getWorld_2().scene = null;
+        World.getWorldInstance().scene.unRegisterWithTouchDispatcher();
+        World.getWorldInstance().children.clear();
+        World.getWorldInstance().stopUpdate = true;
+        World.getWorldInstance().scene.isRunning = false;
+        World.getWorldInstance().scene = null;
 
-        World.getWorld_2().loadSceneData();
+        World.getWorldInstance().loadSceneData();
     }
 
     /**
@@ -1386,8 +1386,8 @@ public class GameScene extends GSimpleScene {
         updateCameraZoom = true;
         updateCameraZoomIndex = 0;
         updateCameraZoomArray = zoomCoefficients;
-        World.getWorld_2().canvas.setScaleFocusPos(World.getWorld_2().screenSize.width / 2,//
-                World.getWorld_2().screenSize.height / 2);
+        World.getWorldInstance().canvas.setScaleFocusPos(World.getWorldInstance().screenSize.width / 2,//
+                World.getWorldInstance().screenSize.height / 2);
     }
 
     /**
@@ -1444,7 +1444,7 @@ public class GameScene extends GSimpleScene {
 
         // While zoomed, each move shifts the zoom focus MOVE_FOCUS_OFF (2) px per axis in the
         // move's direction, whatever its size.
-        if (World.getWorld_2().canvas.scale != 1.0f) {
+        if (World.getWorldInstance().canvas.scale != 1.0f) {
             int moveX = 0, moveY = 0;
             if (event.getMoveDisX() != 0) {
                 moveX = event.getMoveDisX() > 0 ? MOVE_FOCUS_OFF : -MOVE_FOCUS_OFF;
@@ -1454,7 +1454,7 @@ public class GameScene extends GSimpleScene {
             if (event.getMoveDisY() != 0) {
                 moveY = event.getMoveDisY() > 0 ? MOVE_FOCUS_OFF : -MOVE_FOCUS_OFF;
             }
-            World.getWorld_2().canvas.moveScaleFocusPos(moveX, moveY);
+            World.getWorldInstance().canvas.moveScaleFocusPos(moveX, moveY);
         }
         return true;
     }
@@ -1464,7 +1464,7 @@ public class GameScene extends GSimpleScene {
         switch (sceneStatus) {
             case SS_PLAY:
                 updateSceneTime();
-                World.getWorld_2().updateCameraZoom();
+                World.getWorldInstance().updateCameraZoom();
                 updateTouchActorList();
                 updateLogic(true);
                 statisticsLogic();
@@ -1477,7 +1477,7 @@ public class GameScene extends GSimpleScene {
                 updateLogic(true);
                 break;
             case SS_GUIDE:
-                World.getWorld_2().updateSceneGuideLogic();
+                World.getWorldInstance().updateSceneGuideLogic();
                 updateTouchActorList();
                 break;
             case SS_MOVE:
@@ -1487,7 +1487,7 @@ public class GameScene extends GSimpleScene {
                 checkStatusLogic();
                 break;
             case SS_HIT:
-                World.getWorld_2().updateCameraZoom();
+                World.getWorldInstance().updateCameraZoom();
                 updateTouchActorList();
                 updateLogic(true);
                 break;
@@ -1570,9 +1570,9 @@ public class GameScene extends GSimpleScene {
                     return;
                 }
             }
-            GameData gameData = World.getWorld_2().gameData;
+            GameData gameData = World.getWorldInstance().gameData;
 
-            int finalScore = World.getWorld_2().scene.getFinalScore();
+            int finalScore = World.getWorldInstance().scene.getFinalScore();
             int rank = gameData.calcLevelResult(finalScore);
             // Only a positive rank counts as passing; results, eggs and records are written only
             // then.
@@ -1597,16 +1597,16 @@ public class GameScene extends GSimpleScene {
 
                 // 添加鸡蛋
                 if (eggNum != 0) {
-                    World.getWorld_2().gameData.addEgg(eggNum);
-                    World.getWorld_2().saveRecord();
+                    World.getWorldInstance().gameData.addEgg(eggNum);
+                    World.getWorldInstance().saveRecord();
                 }
 
                 // 记录当前最高游戏分数
-                int level = World.getWorld_2().getTotalLevel();
+                int level = World.getWorldInstance().getTotalLevel();
                 if (finalScore > World.player.levelScore[level]) {
                     World.player.levelScore[level] = finalScore;
                     World.player.calcTotalScore();
-                    World.getWorld_2().saveRecord();
+                    World.getWorldInstance().saveRecord();
                 }
             } else {
                 gameData.setLevelResult(-1);
@@ -1614,7 +1614,7 @@ public class GameScene extends GSimpleScene {
 
             // Commands stop and zoom is reset before the end page opens.
             endCmd();
-            World.getWorld_2().canvas.scale = 1f;
+            World.getWorldInstance().canvas.scale = 1f;
             BasePage.addPageByPageID(BasePage.PAGE_ID.PAGE_GAMEEND, null);
             setSceneStatus(SCENE_STATUS.SS_SCENEOVER);
         }
@@ -1629,13 +1629,13 @@ public class GameScene extends GSimpleScene {
     }
 
     public void zoomIn(int step, float ratio) {
-        World.getWorld_2().zoom(step, World.getWorld_2().canvas.scale, ratio, null);
-        World.getWorld_2().gameBarPage.moveOutComponents();
+        World.getWorldInstance().zoom(step, World.getWorldInstance().canvas.scale, ratio, null);
+        World.getWorldInstance().gameBarPage.moveOutComponents();
     }
 
     public void zoomOut(int step, float ratio) {
-        World.getWorld_2().zoom(step, World.getWorld_2().canvas.scale, ratio, null);
-        World.getWorld_2().gameBarPage.moveInComponents();
+        World.getWorldInstance().zoom(step, World.getWorldInstance().canvas.scale, ratio, null);
+        World.getWorldInstance().gameBarPage.moveInComponents();
     }
 
     public enum SCENE_STATUS {

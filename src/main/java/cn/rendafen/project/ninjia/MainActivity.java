@@ -25,15 +25,15 @@ public class MainActivity extends GActivity {
     private void exitProcess() {
         // Clears the running flag before finishing; killProcess then ends the process, so nothing
         // after it runs.
-        World.getWorld_2().isRunning = false;
+        World.getWorldInstance().isRunning = false;
         finish();
         android.os.Process.killProcess(android.os.Process.myPid());
     }
 
     @Override
     public void confirmQuitGame() {
-        World.getWorld_2().pauseScene();
-        World.getWorld_2().addPage(new QuitGamePage());
+        World.getWorldInstance().pauseScene();
+        World.getWorldInstance().addPage(new QuitGamePage());
     }
 
     @Override
@@ -61,7 +61,7 @@ public class MainActivity extends GActivity {
             // Back is always consumed, so it never finishes the activity. The quit page opens only
             // from the cover page, when allowed and not already showing.
             case KeyEvent.KEYCODE_BACK: {
-                BasePage cPage = World.getWorld_2().getTopPage();
+                BasePage cPage = World.getWorldInstance().getTopPage();
                 if (World.allowShowQuitGame
                         && !World.showQuitGame
                         && cPage != null

@@ -84,11 +84,11 @@ public class VideoActivity extends Activity  implements MediaPlayer.OnBufferingU
                     AssetFileDescriptor fileDescriptor = this.getAssets().openFd(path);
                     mPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
                     mPlayer.setDisplay(msv.getHolder()); 
-                    mPlayer.prepare();
                     mPlayer.setOnBufferingUpdateListener(this); 
                     mPlayer.setOnCompletionListener(this);
                     mPlayer.setOnPreparedListener(this);
                     mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                    mPlayer.prepare();
             } catch (Exception e) {
                     e.printStackTrace();
             }

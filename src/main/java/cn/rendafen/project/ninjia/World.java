@@ -232,7 +232,7 @@ public class World extends GWorld {
 	public GameScene	scene				= null;
 	public int			levelID			= 0;
 	public int			baseID			= 0;
-	boolean				drawLoading		= true;
+	volatile boolean	drawLoading		= true;
 
 	public int[] varList = null;
 	
@@ -794,10 +794,7 @@ public class World extends GWorld {
 				len = params.length;
 				for (Object obj : params) {
 					if (obj instanceof GPage) {
-						GPage page = (GPage) obj;
-						if (page == (GPage) params[0]) {
-							page.exit();
-						}
+						((GPage) obj).exit();
 					}
 				}
 				break;
@@ -849,7 +846,7 @@ public class World extends GWorld {
 	}
 
 	public void removePage(GPage... pages) {
-		onCallBack(CMD_REMOVEPAGE, new Object[]{pages});
+		onCallBack(CMD_REMOVEPAGE, pages);
 	}
 
 	/**
@@ -1487,7 +1484,7 @@ public class World extends GWorld {
 	/**
 	 * Hides GWorld.getWorld and returns the same instance, typed as World.
 	 */
-	public static GWorld getWorld() {
+	public static World getWorld() {
 		return getWorldInstance();
 	}
 

@@ -7,7 +7,7 @@ final class WorldInitTask implements Runnable {
 
     final World world;
 
-    private WorldInitTask(World w) {
+    WorldInitTask(World w) {
         world = w;
     }
 

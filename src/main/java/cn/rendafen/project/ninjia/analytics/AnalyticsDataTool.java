@@ -260,14 +260,14 @@ public class AnalyticsDataTool {
 	 */
 	public static String getLevelID() {
 		StringBuffer strbuf = new StringBuffer();
-		if (World.getWorld_2().gameData != null) {
-			int scene = World.getWorld_2().gameData.getSelSceneIndex() + 1;
+		if (World.getWorldInstance().gameData != null) {
+			int scene = World.getWorldInstance().gameData.getSelSceneIndex() + 1;
 			if (scene < 10)
 				strbuf.append(0);
 
 			strbuf.append(scene);
 			strbuf.append("-");
-			int level = World.getWorld_2().gameData.getSelLevelIndex() + 1;
+			int level = World.getWorldInstance().gameData.getSelLevelIndex() + 1;
 			if (level < 10)
 				strbuf.append(0);
 

@@ -32,8 +32,8 @@ public class GameActivity extends GActivity
     public void confirmQuitGame(){
     	
         // The scene is paused first so it does not keep advancing while the quit page sits on top.
-        World.getWorld_2().pauseScene();
-        World.getWorld_2().addPage(new QuitGamePage());
+        World.getWorldInstance().pauseScene();
+        World.getWorldInstance().addPage(new QuitGamePage());
 
     }
 
@@ -47,7 +47,7 @@ public class GameActivity extends GActivity
      * after killProcess gets to run.
      */
     private void exitProcess(){
-        World.getWorld_2().isRunning = false;
+        World.getWorldInstance().isRunning = false;
         AnalyticsDataTool.onKillProcess(this);
         finish();
         android.os.Process.killProcess(android.os.Process.myPid()); // kill the process, Important
@@ -90,7 +90,7 @@ public class GameActivity extends GActivity
 
 			case KeyEvent.KEYCODE_BACK:
                     result = true;
-                    BasePage basePage1 = World.getWorld_2().getTopPage();
+                    BasePage basePage1 = World.getWorldInstance().getTopPage();
                     // The quit prompt opens only on the main cover page, only when quitting is
                     // allowed, and only if the prompt is not already showing.
                     if(World.allowShowQuitGame && !World.showQuitGame && basePage1 != null && basePage1 instanceof MainCoverPage){

@@ -40,7 +40,7 @@ public class DayLife extends GObjectData {
     		timer = false;
     	}
     	if(isSave)
-    	    World.getWorld_2().saveRecord();
+    	    World.getWorldInstance().saveRecord();
     }
     
     public void addLife(boolean isSave){
@@ -131,7 +131,7 @@ public class DayLife extends GObjectData {
             startLifeTime =System.currentTimeMillis();
         }
         lifeCount--;
-		World.getWorld_2().saveRecord();
+		World.getWorldInstance().saveRecord();
 	}
 	public void save(GDataOutputStream stream) throws IOException {
 		stream.writeInt(lifeCount);
@@ -140,7 +140,7 @@ public class DayLife extends GObjectData {
 	}
     public void updateMaxLifeCount(int value){
         maxLifeCount =value;
-        World.getWorld_2().saveRecord();
+        World.getWorldInstance().saveRecord();
     }
 
 }

@@ -93,8 +93,8 @@ public class ParticleSystem extends GParticleSystem implements ParticleConfig{
                 particle = new Particle[5];
                 this.activeLeft = 0;
                 this.activeTop = 0;
-                this.activeRight = World.getWorld_2().screenSize.width;
-                this.activeBottom = World.getWorld_2().screenSize.height;
+                this.activeRight = World.getWorldInstance().screenSize.width;
+                this.activeBottom = World.getWorldInstance().screenSize.height;
                 break;
             case PM_LUNCHRINGSTAR:
                 particle = new Particle[(Integer)params[Particle.STAR_COUNT]];
@@ -108,8 +108,8 @@ public class ParticleSystem extends GParticleSystem implements ParticleConfig{
                 Particle.s_angle = (Integer)params[3];
                 this.activeLeft = 0;
                 this.activeTop = 0;
-                this.activeRight = World.getWorld_2().screenSize.width;
-                this.activeBottom = World.getWorld_2().screenSize.height;                
+                this.activeRight = World.getWorldInstance().screenSize.width;
+                this.activeBottom = World.getWorldInstance().screenSize.height;                
                 break;
             case PM_FIRE:
             	// Reset so each fire system's delays start over from zero.

@@ -173,14 +173,14 @@ public class Pay implements ConfirmCallBack {
 		boolean ret = false;
 
 		int gold = getGold(index);
-		if (World.getWorld_2().getMoney() >= gold) {
+		if (World.getWorldInstance().getMoney() >= gold) {
 			ret = true;
 		} else {
 
 			buyMoney = false;
 			buyMoneyPage = new PopShowOfferPage(index, this, gold);
 			buyMoneyPage.enter();
-			buyMoneyPage.show(World.getWorld_2().canvas);
+			buyMoneyPage.show(World.getWorldInstance().canvas);
 			buyMoneyPage.exit();
 			buyMoneyPage = null;
 
@@ -397,25 +397,25 @@ public class Pay implements ConfirmCallBack {
 				ret = ret.replaceAll("%count",
 						String.valueOf(PAY_DOUBLE_SCORE_CARDS_COUNT));
 				ret += "当前持有"
-						+ String.valueOf(World.getWorld_2()
+						+ String.valueOf(World.getWorldInstance()
 								.getDoubleScoreCardsCount()) + "个。";
 			} else if (index == PAY_CLEAR_SCREEN_CARD) {
 				ret = ret.replaceAll("%count",
 						String.valueOf(PAY_CLEAR_SCREEN_CARDS_COUNT));
 				ret += "当前持有"
-						+ String.valueOf(World.getWorld_2()
+						+ String.valueOf(World.getWorldInstance()
 								.getClearScreenCardsCount()) + "个。";
 			} else if (index == PAY_DELAY_TIME_CARD) {
 				ret = ret.replaceAll("%count",
 						String.valueOf(PAY_DELAY_TIME_CARDS_COUNT));
 				ret += "当前持有"
-						+ String.valueOf(World.getWorld_2()
+						+ String.valueOf(World.getWorldInstance()
 								.getDelayTimeCardCount()) + "个。";
 			}
 
 			String moneyStr = "当前拥有：%money金币";
 			moneyStr = moneyStr.replace("%money",
-					String.valueOf(World.getWorld_2().getMoney()));
+					String.valueOf(World.getWorldInstance().getMoney()));
 			ret += moneyStr;
 		}
 
@@ -533,7 +533,7 @@ public class Pay implements ConfirmCallBack {
 	}
 
 	public boolean payResult;
-	protected boolean payLoop;
+	protected volatile boolean payLoop;
 	public boolean costMoneyResult;
 
 	public void saveRecord(GDataOutputStream outs) {
@@ -560,7 +560,7 @@ public class Pay implements ConfirmCallBack {
 		if (showOffer) {
 			PayShowPage showPage = new PayShowPage(this, index);
 			showPage.enter();
-			showPage.show(World.getWorld_2().canvas);
+			showPage.show(World.getWorldInstance().canvas);
 			ret = showPage.getResult();
 			showPage.exit();
 		} else {
@@ -574,7 +574,7 @@ public class Pay implements ConfirmCallBack {
 		boolean ret = false;
 		PayShowPage showPage = new PayShowPage(this, index);
 		showPage.enter();
-		showPage.show(World.getWorld_2().canvas);
+		showPage.show(World.getWorldInstance().canvas);
 		ret = showPage.getResult();
 		showPage.exit();
 
@@ -585,7 +585,7 @@ public class Pay implements ConfirmCallBack {
 		boolean ret;
 		PayShowPage showPage = new PayShowPage(this, index, 1);
 		showPage.enter();
-		showPage.show(World.getWorld_2().canvas);
+		showPage.show(World.getWorldInstance().canvas);
 		ret = showPage.getResult();
 		showPage.exit();
 

@@ -66,8 +66,8 @@ public class Actor extends GActor {
 	 * back toward the screen.
 	 */
 	protected void checkDeadByPos() {
-		int screenW = World.getWorld_2().screenSize.width;
-		int screenH = World.getWorld_2().screenSize.height;
+		int screenW = World.getWorldInstance().screenSize.width;
+		int screenH = World.getWorldInstance().screenSize.height;
 
 		if ((border & CDPOS_TOP) != 0 && posY + collideBox[3] < 0 && vY <= 0) {
 			needRemove = true;

@@ -48,12 +48,12 @@ public class BananaTimeAI extends GAIBase {
 	}
 
 	private void createSkillFruits(int[] cmd) {
-		float gravity = World.getWorld_2().varList[3] / 10f;
+		float gravity = World.getWorldInstance().varList[3] / 10f;
 
-		int rotate = World.getWorld_2().getRotateAngle();
+		int rotate = World.getWorldInstance().getRotateAngle();
 
-		int screenW = World.getWorld_2().screenSize.width;
-		int screenH = World.getWorld_2().screenSize.height;
+		int screenW = World.getWorldInstance().screenSize.width;
+		int screenH = World.getWorldInstance().screenSize.height;
 
 		float rateX = 1f * screenW / GameConfig.DEFAULT_SCREEN_WIDTH;
 		float rateY = 1f * screenH / GameConfig.DEFAULT_SCREEN_HEIGHT;
@@ -175,11 +175,11 @@ public class BananaTimeAI extends GAIBase {
 		}
 		// varList[2] times countRate fruit rows plus one closing row. Example: 20 × 1.5 gives 30
 		// fruit rows, 31 in all.
-		skillCmdArray = new int[(int) (World.getWorld_2().varList[2] * countRate) + 1][];
+		skillCmdArray = new int[(int) (World.getWorldInstance().varList[2] * countRate) + 1][];
 
 		for (int i = 0; i < skillCmdArray.length - 1; i++) {
 			// Each fruit waits a random delay between varList[0] and varList[1].
-			skillCmdArray[i] = new int[] { GTools.random(World.getWorld_2().varList[0], World.getWorld_2().varList[1]), CMD_ID_CREATEFRUIT };
+			skillCmdArray[i] = new int[] { GTools.random(World.getWorldInstance().varList[0], World.getWorldInstance().varList[1]), CMD_ID_CREATEFRUIT };
 		}
 		// The mode ends 1000 ms after the last fruit is spawned.
 		skillCmdArray[skillCmdArray.length - 1] = new int[] { 1000, CMD_ID_SKILLOVER };

@@ -337,7 +337,7 @@ public class Effect extends Actor {
 			case EFF_TYPE_SPLASHSTAR:// 清脆的星星效果，是否要重力加速度？
 			{
 				// 模拟重力加速度
-				if (World.getWorld_2().scene.selSwardIndex != 5) {
+				if (World.getWorldInstance().scene.selSwardIndex != 5) {
 
 					setDrawOffY(getDrawOffY() + 10);
 				}

@@ -147,9 +147,9 @@ public class Fruit extends Actor {
 	}
 
 	private void addBigFruitBombEffect(int starSum, float posX, float posY) {
-		World.getWorld_2().scene.addEffect(112, (int) posX, (int) posY, 5, 5,
+		World.getWorldInstance().scene.addEffect(112, (int) posX, (int) posY, 5, 5,
 				new int[0]);
-		World.getWorld_2().scene.addEffect(113, (int) posX, (int) posY, 0, 0,
+		World.getWorldInstance().scene.addEffect(113, (int) posX, (int) posY, 0, 0,
 				new int[] { starSum, 32, -8 });
 		if (starSum > 0) {
 			if (imgFruitBombStars == null) {
@@ -227,7 +227,7 @@ public class Fruit extends Actor {
 		// Set before splitFruit, which takes grav as initGrav * 4, giving 10.
 		initGrav = 2.5f;
 		splitFruit(cutAngle);
-		World.getWorld_2().gameData.addCutBanana();
+		World.getWorldInstance().gameData.addCutBanana();
 		switch (itemId) {
 		case 47:
 			bananaEffId = 1;
@@ -236,10 +236,10 @@ public class Fruit extends Actor {
 			bananaEffId = 2;
 			break;
 		}
-		World.getWorld_2().gameData.setBananaEffID(bananaEffId);
-		World.getWorld_2().scene
+		World.getWorldInstance().gameData.setBananaEffID(bananaEffId);
+		World.getWorldInstance().scene
 				.setSceneStatus(GameScene.SCENE_STATUS.SS_BANANA_TIME);
-		World.getWorld_2().scene.cutBananaNum++;
+		World.getWorldInstance().scene.cutBananaNum++;
 	}
 
 	private void getSplashBombCut(Splash splash, float x1, float y1, float x2,
@@ -248,36 +248,36 @@ public class Fruit extends Actor {
 		beenCut = true;
 		// While cut-bomb charges remain, a cut uses one charge and throws the bomb along twice the
 		// swipe vector instead of exploding it.
-		if (World.getWorld_2().scene.cutBombNum > 0) {
-			World.getWorld_2().scene.cutBombNum--;
-			if (World.getWorld_2().scene.selSwardIndex == 2) {
+		if (World.getWorldInstance().scene.cutBombNum > 0) {
+			World.getWorldInstance().scene.cutBombNum--;
+			if (World.getWorldInstance().scene.selSwardIndex == 2) {
 				GSoundManager.getSoundManager().playSound(33);
 			}
 			vX = (x2 - x1) * 2;
 			vY = (y2 - y1) * 2;
-			World.getWorld_2().scene
+			World.getWorldInstance().scene
 					.addEffect(107, (int) posX, (int) posY, 0, 0, new int[] {
-							World.getWorld_2().scene.cutBombNum, 16, -16 });
+							World.getWorldInstance().scene.cutBombNum, 16, -16 });
 		} else {
 			needRemove = true;
 			playSwardHitSound();
 			GSoundManager.getSoundManager().playSound(10);
-			World.getWorld_2().scene.addEffect(108, (int) posX, (int) posY, 0,
+			World.getWorldInstance().scene.addEffect(108, (int) posX, (int) posY, 0,
 					0, null);
-			World.getWorld_2().scene.addEffect(3, (int) posX, (int) posY, 0, 0,
+			World.getWorldInstance().scene.addEffect(3, (int) posX, (int) posY, 0, 0,
 					null);
 			// Sword 5 skips the power loss and the triggered-bomb count.
-			if (World.getWorld_2().scene.selSwardIndex != 5) {
-				World.getWorld_2().scene.score = Math.max(0,
-						World.getWorld_2().scene.score);
-				World.getWorld_2().scene.swardPower -= 20;
-				World.getWorld_2().scene.swardPower = Math.max(0,
-						World.getWorld_2().scene.swardPower);
-				World.getWorld_2().scene.trigBombNum++;
+			if (World.getWorldInstance().scene.selSwardIndex != 5) {
+				World.getWorldInstance().scene.score = Math.max(0,
+						World.getWorldInstance().scene.score);
+				World.getWorldInstance().scene.swardPower -= 20;
+				World.getWorldInstance().scene.swardPower = Math.max(0,
+						World.getWorldInstance().scene.swardPower);
+				World.getWorldInstance().scene.trigBombNum++;
 				// The count lives on the scene, so the third bomb of a round sets runTime,
 				// whichever bomb it is.
-				if (World.getWorld_2().scene.trigBombNum >= 3) {
-					World.getWorld_2().scene.runTime = GameScene.scene_time;
+				if (World.getWorldInstance().scene.trigBombNum >= 3) {
+					World.getWorldInstance().scene.runTime = GameScene.scene_time;
 				}
 			}
 
@@ -295,20 +295,20 @@ public class Fruit extends Actor {
 			// Only the first hit starts the hit scene, the zoom, the 3000 ms stay and the light
 			// animation.
 			if (hitNum == 0) {
-				World.getWorld_2().scene
+				World.getWorldInstance().scene
 						.setSceneStatus(GameScene.SCENE_STATUS.SS_HIT);
-				World.getWorld_2().canvas.setScaleFocusPos((int) posX,
+				World.getWorldInstance().canvas.setScaleFocusPos((int) posX,
 						(int) posY);
-				World.getWorld_2().scene.zoomIn(5, 1.5f);
+				World.getWorldInstance().scene.zoomIn(5, 1.5f);
 				setFruitStay(3000);
 				lightAnim = World.getAnim(47);
 			}
 			if (GTools.random(99) < 30) {
-				World.getWorld_2().scene.isDrawHitWhite = true;
+				World.getWorldInstance().scene.isDrawHitWhite = true;
 			}
 			hitNum++;
 
-			World.getWorld_2().scene.addHit(hitNum, (int) posX, (int) posY);
+			World.getWorldInstance().scene.addHit(hitNum, (int) posX, (int) posY);
 			addFruitFragmentEffect(table.fragment, 0, (int) posX, (int) posY);
 			playSwardHitSound();
 			setGrav(0);
@@ -373,11 +373,11 @@ public class Fruit extends Actor {
 				// hitNum sets both the star count and the score bonus. A stay started by a special
 				// cut has hitNum of at least 1 here.
 				addBigFruitBombEffect(hitNum, posX, posY);
-				World.getWorld_2().scene.zoomOut(5, 1);
-				World.getWorld_2().scene.score += hitNum;
-				World.getWorld_2().scene.lastFrameTime = System
+				World.getWorldInstance().scene.zoomOut(5, 1);
+				World.getWorldInstance().scene.score += hitNum;
+				World.getWorldInstance().scene.lastFrameTime = System
 						.currentTimeMillis();
-				World.getWorld_2().scene
+				World.getWorldInstance().scene
 						.setSceneStatus(GameScene.SCENE_STATUS.SS_PLAY);
 
 			}
@@ -408,7 +408,7 @@ public class Fruit extends Actor {
 					// On switching to FS_FLYSTAR, every star is retargeted to the top right, 50 px
 					// in from the edge and 20 px down.
 					fruitBombStarParam[i][Fruit.STAR_DESTX] = World
-							.getWorld_2().screenSize.width - 50;
+							.getWorldInstance().screenSize.width - 50;
 					fruitBombStarParam[i][Fruit.STAR_DESTY] = 20;
 
 				}
@@ -446,7 +446,7 @@ public class Fruit extends Actor {
 						i + 1, 0, effectID);
 				if (!GameConfig.LOW_CPU && table.imPrint > 0
 						&& table.imPrint <= 5) {
-					World.getWorld_2().scene
+					World.getWorldInstance().scene
 							.addActor(new ImPrint(
 									World.getImg(GameConfig.IMG_IMPRINT[table.imPrint - 1][GTools
 											.random(3)]),
@@ -483,7 +483,7 @@ public class Fruit extends Actor {
 	}
 
 	protected void addCutEffect(int angle, int posX, int posY) {
-		World.getWorld_2().scene.addEffect(104, posX, posY, posY, 100,
+		World.getWorldInstance().scene.addEffect(104, posX, posY, posY, 100,
 				new int[] { 0, 0, angle, 0 });
 		// Two side effects sit 100 px on each side, perpendicular to the cut. The second is turned
 		// 180 degrees and flagged 1.
@@ -492,13 +492,13 @@ public class Fruit extends Actor {
 		int dx = (int) (100 * Math.cos(sideAngle * Math.PI / 180));
 		int dy = (int) (100 * Math.sin(sideAngle * Math.PI / 180));
 
-		World.getWorld_2().scene.addEffect(103, posX + dx, posY + dy, 0, 0,
+		World.getWorldInstance().scene.addEffect(103, posX + dx, posY + dy, 0, 0,
 				new int[] { dx, dy, angle, 0 });
 		sideAngle = angle + 90;
 		dx = (int) (100 * Math.cos(sideAngle * Math.PI / 180));
 		dy = (int) (100 * Math.sin(sideAngle * Math.PI / 180));
 
-		World.getWorld_2().scene.addEffect(103, posX + dx, posY + dy, 0, 0,
+		World.getWorldInstance().scene.addEffect(103, posX + dx, posY + dy, 0, 0,
 				new int[] { dx, dy, angle + 180, 1 });
 	}
 
@@ -529,8 +529,8 @@ public class Fruit extends Actor {
 						* Math.PI / 180));
 
 				// Sword 4 uses the second-to-last fragment entry for every fruit.
-				if (World.getWorld_2().scene.selSwardIndex == 4) {
-					World.getWorld_2().scene.addEffect(
+				if (World.getWorldInstance().scene.selSwardIndex == 4) {
+					World.getWorldInstance().scene.addEffect(
 							2,
 							posX,
 							posY,
@@ -540,7 +540,7 @@ public class Fruit extends Actor {
 									GameConfig.ANIM_FRAGMENT_LIST.length - 2,
 									frame, vX, vY });
 				} else {
-					World.getWorld_2().scene.addEffect(2, posX, posY, 0, 0,
+					World.getWorldInstance().scene.addEffect(2, posX, posY, 0, 0,
 							new int[] { fruitType - 1, frame, vX, vY });
 				}
 
@@ -551,7 +551,7 @@ public class Fruit extends Actor {
 
 	protected int getFruitFragmentCount() {
 		// Gives 10 pieces unless sword 4 is selected or fragment is 6 or more; then 2 or 3.
-		if (World.getWorld_2().scene.selSwardIndex != 4
+		if (World.getWorldInstance().scene.selSwardIndex != 4
 				&& table.fragment - 1 < FRUIT_FRAGMENT_COUNT) {
 			return 10;
 		}
@@ -559,28 +559,28 @@ public class Fruit extends Actor {
 	}
 
 	protected void addMoney(int money) {
-		World.getWorld_2().setMoney(World.getWorld_2().getMoney() + money);
+		World.getWorldInstance().setMoney(World.getWorldInstance().getMoney() + money);
 	}
 
 	protected void addSwardPower(int addValue) {
 
 		// Power is only gained outside banana time and when the canvas scale is exactly 1.
-		if (World.getWorld_2().scene.getSceneStatus() != GameScene.SCENE_STATUS.SS_BANANA_TIME
-				&& World.getWorld_2().canvas.scale == 1) {
+		if (World.getWorldInstance().scene.getSceneStatus() != GameScene.SCENE_STATUS.SS_BANANA_TIME
+				&& World.getWorldInstance().canvas.scale == 1) {
 
-			World.getWorld_2().scene.swardPower += addValue;
-			if (World.getWorld_2().scene.swardPower >= World.getWorld_2().gameData
+			World.getWorldInstance().scene.swardPower += addValue;
+			if (World.getWorldInstance().scene.swardPower >= World.getWorldInstance().gameData
 					.getSwardPower()) {
-				World.getWorld_2().scene.score += World.getWorld_2().scene.rolePropTable.killScoreAdd;
-				++World.getWorld_2().scene.activeSkillNum;
+				World.getWorldInstance().scene.score += World.getWorldInstance().scene.rolePropTable.killScoreAdd;
+				++World.getWorldInstance().scene.activeSkillNum;
 				// Overflow carries over. At most one skill fires per call, even if power exceeds
 				// twice the threshold.
-				World.getWorld_2().scene.swardPower -= World.getWorld_2().gameData
+				World.getWorldInstance().scene.swardPower -= World.getWorldInstance().gameData
 						.getSwardPower();
-				World.getWorld_2().canvas.scale = 1;
-				World.getWorld_2().scene.excuteSkill();
+				World.getWorldInstance().canvas.scale = 1;
+				World.getWorldInstance().scene.excuteSkill();
 				GSoundManager.getSoundManager().playSound(78);
-				World.getWorld_2().gameData.addStartSkillHit();
+				World.getWorldInstance().gameData.addStartSkillHit();
 			}
 
 		}
@@ -589,11 +589,11 @@ public class Fruit extends Actor {
 	protected void getSplashClockCut(Splash splash, float x1, float y1,
 			float x2, float y2) {
 		splitFruit(Splash.getFocusPointAngle(x1, y1, x2, y2));
-		World.getWorld_2().scene.runTime -= 5000;
+		World.getWorldInstance().scene.runTime -= 5000;
 		// runTime never goes below 0.
-		World.getWorld_2().scene.runTime = Math.max(
-				World.getWorld_2().scene.runTime, 0);
-		World.getWorld_2().scene.addEffect(109, (int) posX, (int) posY, 0, 0,
+		World.getWorldInstance().scene.runTime = Math.max(
+				World.getWorldInstance().scene.runTime, 0);
+		World.getWorldInstance().scene.addEffect(109, (int) posX, (int) posY, 0, 0,
 				new int[] { 0, 16, -16 });
 	}
 
@@ -643,17 +643,17 @@ public class Fruit extends Actor {
 		int tempScore = 0;
 
 		// The base score scales with the award multiplier. Bonus points in tempScore do not.
-		World.getWorld_2().scene.score += fruitScore
-				* World.getWorld_2().getAwardTimes();
+		World.getWorldInstance().scene.score += fruitScore
+				* World.getWorldInstance().getAwardTimes();
 		addSwardPower(power);
 		if (isCritical) {
 			GSoundManager.getSoundManager().playSound(22);
-			World.getWorld_2().scene.addCriticalEffect(posX, posY);
+			World.getWorldInstance().scene.addCriticalEffect(posX, posY);
 
 			if (!GameConfig.LOW_CPU && table.imPrint > 0
 					&& table.imPrint <= 5) {
 				for (int i = 0; i < 4; i++) {
-					World.getWorld_2()
+					World.getWorldInstance()
 							.scene
 							.addActor(
 									new ImPrint(
@@ -669,39 +669,39 @@ public class Fruit extends Actor {
 				}
 			}
 
-			World.getWorld_2().gameData.addCriticalHit();
-			tempScore += World.getWorld_2().scene.rolePropTable.breakAdd;
+			World.getWorldInstance().gameData.addCriticalHit();
+			tempScore += World.getWorldInstance().scene.rolePropTable.breakAdd;
 		}
-		tempScore += World.getWorld_2().gameData.getRoleAddScore();
-		if (World.getWorld_2().scene.selSwardIndex == 5) {
+		tempScore += World.getWorldInstance().gameData.getRoleAddScore();
+		if (World.getWorldInstance().scene.selSwardIndex == 5) {
 			tempScore++;
 		}
-		if ((World.getWorld_2().scene.selSwardIndex == 1 || World.getWorld_2().scene.selSwardIndex == 4)
+		if ((World.getWorldInstance().scene.selSwardIndex == 1 || World.getWorldInstance().scene.selSwardIndex == 4)
 				&& GTools.random(99) < 20) {
 			tempScore += 5;
 		}
 
 		// The bonus popup and the added score appear only when some bonus applied.
 		if (tempScore != 0) {
-			World.getWorld_2()
+			World.getWorldInstance()
 					.scene
 					.addEffect(105, (int) posX, (int) posY, 0, 0,
 							new int[] { tempScore, 16, -16 });
-			World.getWorld_2().scene.score += tempScore;
+			World.getWorldInstance().scene.score += tempScore;
 		}
 
 		if (cantAddPower == false
-				&& (World.getWorld_2().scene.selSwardIndex == 3 || World
-						.getWorld_2().scene.selSwardIndex == 4)
+				&& (World.getWorldInstance().scene.selSwardIndex == 3 || World
+						.getWorldInstance().scene.selSwardIndex == 4)
 				&& GTools.random(99) < 20) {
-			World.getWorld_2().scene.addEffect(106, (int) posX, (int) posY, 0,
+			World.getWorldInstance().scene.addEffect(106, (int) posX, (int) posY, 0,
 					0, new int[] { 0, 16, -16 });
 			addSwardPower(5);
 		}
 		// Only item 38 drops money, between MIN_CUT_MONEY and MAX_CUT_MONEY.
 		if (itemId == 38) {
 			int addMoney = GTools.random(MIN_CUT_MONEY, MAX_CUT_MONEY);
-			World.getWorld_2().scene
+			World.getWorldInstance().scene
 					.addEffect(111, (int) posX, (int) posY, 0, 0, new int[] {
 							addMoney, 16, -16 });
 			addMoney(addMoney);
@@ -724,11 +724,11 @@ public class Fruit extends Actor {
 		newFruit2.beenCut = true;
 		newFruit2.angle = angle;
 		newFruit2.setAction(2, true);
-		World.getWorld_2().scene.addActor(newFruit2);
+		World.getWorldInstance().scene.addActor(newFruit2);
 		if (!GameConfig.LOW_CPU) {
 			addCutEffect(0, (int) posX, (int) posY);
 			if (table.imPrint > 0 && table.imPrint <= 5) {
-				World.getWorld_2()
+				World.getWorldInstance()
 						.scene
 						.addActor(
 								new ImPrint(
@@ -737,8 +737,8 @@ public class Fruit extends Actor {
 										(int) posY, 0));
 			}
 		}
-		World.getWorld_2().scene.score += 10;
-		World.getWorld_2().gameData.addItemCut(itemId);
+		World.getWorldInstance().scene.score += 10;
+		World.getWorldInstance().gameData.addItemCut(itemId);
 	}
 
 	private void initParam(int itemId) {
@@ -773,7 +773,7 @@ public class Fruit extends Actor {
 
 	public void playSwardHitSound() {
 		GSoundManager.getSoundManager().playSound(
-				GameConfig.FRUIT_HIT_SOUND_LIST[World.getWorld_2().scene.selSwardIndex]);
+				GameConfig.FRUIT_HIT_SOUND_LIST[World.getWorldInstance().scene.selSwardIndex]);
 	}
 
 	public void setFruitStay(int lastingTime) {
@@ -821,14 +821,14 @@ public class Fruit extends Actor {
 		newFruit2.beenCut = true;
 		newFruit2.angle = angle;
 		newFruit2.setAction(2, true);
-		World.getWorld_2().scene.addActor(newFruit2);
+		World.getWorldInstance().scene.addActor(newFruit2);
 		playSwardHitSound();
 		playFruitSplitSound();
 		if (!GameConfig.LOW_CPU) {
 			addFruitFragmentEffect(table.fragment, cutAngle, (int) posX,
 					(int) posY);
 			if (table.fragment > 0 && table.fragment <= 5) {
-				World.getWorld_2()
+				World.getWorldInstance()
 						.scene
 						.addActor(
 								new ImPrint(
@@ -837,7 +837,7 @@ public class Fruit extends Actor {
 										(int) posY, cutAngle));
 			}
 		}
-		World.getWorld_2().gameData.addItemCut(itemId);
+		World.getWorldInstance().gameData.addItemCut(itemId);
 	}
 
 	protected void updateSuspendAI() {

@@ -53,17 +53,17 @@ public class LevelCmd extends GObject {
 	public boolean excute() {
 		// Positions and velocities are given for the default screen size and scaled per axis. For
 		// example, a screen twice the default width doubles both posX and vX.
-		float ratioX = World.getWorld_2().screenSize.width / GameConfig.DEFAULT_SCREEN_WIDTH;
-		float ratioY = World.getWorld_2().screenSize.height / GameConfig.DEFAULT_SCREEN_HEIGHT;
+		float ratioX = World.getWorldInstance().screenSize.width / GameConfig.DEFAULT_SCREEN_WIDTH;
+		float ratioY = World.getWorldInstance().screenSize.height / GameConfig.DEFAULT_SCREEN_HEIGHT;
 
 		// varList[3] / 10 is passed as the seventh constructor argument to most actors. The Egg
 		// case and the 38/46/47/48 group pass 0 there instead.
-		float vRatio = World.getWorld_2().varList[3] / 10.0f;
-		int angle = World.getWorld_2().getRotateAngle();
+		float vRatio = World.getWorldInstance().varList[3] / 10.0f;
+		int angle = World.getWorldInstance().getRotateAngle();
 
 		switch (itemID) {
 		case 37:
-			World.getWorld_2().scene.addActor(
+			World.getWorldInstance().scene.addActor(
 					new Egg(itemID, posX * ratioX, posY * ratioY, vX * ratioX, vY * ratioY, 0, angle, 0, 0));
 			break;
 		case 38:
@@ -72,50 +72,50 @@ public class LevelCmd extends GObject {
 		case 48:
 			Fruit fruit = new Fruit(itemID, posX * ratioX, posY * ratioY, vX * ratioX, vY * ratioY, 0, angle,
 					10, power);
-			World.getWorld_2().scene.addActor(fruit);
+			World.getWorldInstance().scene.addActor(fruit);
 			break;
 		case 51:
 			int tempID1 = GTools.getRandom(GameConfig.FRUIT_LIST);
-			World.getWorld_2().scene.addActor(new GuideFruit(tempID1, posX * ratioX, posY * ratioY, vX
+			World.getWorldInstance().scene.addActor(new GuideFruit(tempID1, posX * ratioX, posY * ratioY, vX
 					* ratioX, vY * ratioY, vRatio, angle, 10, power));
 			break;
 		case 52:
 			int tempID2 = GTools.getRandom(GameConfig.FRUIT_LIST);
 			GuideFruit tempFruit = new GuideFruit(tempID2, posX * ratioX, posY * ratioY, vX * ratioX, vY * ratioY,
 					vRatio, angle, 10, power);
-			World.getWorld_2().scene.addActor(tempFruit);
+			World.getWorldInstance().scene.addActor(tempFruit);
 			// The flag is cleared after the actor is added to the scene. This is the only
 			// difference from case 51.
 			tempFruit.isTrigger = false;
 			break;
 		case 53:
-			World.getWorld_2().scene.addActor(new GuideFruit(45, posX * ratioX, posY * ratioY,
+			World.getWorldInstance().scene.addActor(new GuideFruit(45, posX * ratioX, posY * ratioY,
 					vX * ratioX, vY * ratioY, vRatio, angle, 10, power));
 			break;
 		case 54:
 			GuideBanana guideBanana = new GuideBanana(46, posX * ratioX, posY * ratioY, vX * ratioX,
 					vY * ratioY, vRatio, angle, 10, power);
-			World.getWorld_2().scene.addActor(guideBanana);
+			World.getWorldInstance().scene.addActor(guideBanana);
 			break;
 		case 55:
 		case 56:
 			// While unlimited clear is open, the same item 20 spawns as a plain Fruit instead of a
 			// GuideFruit.
-			if (World.getWorld_2().scene.isOpenUnlimitedClear()) {
-				World.getWorld_2().scene.addActor(new Fruit(20, posX * ratioX, posY
+			if (World.getWorldInstance().scene.isOpenUnlimitedClear()) {
+				World.getWorldInstance().scene.addActor(new Fruit(20, posX * ratioX, posY
 						* ratioY, vX * ratioX, vY * ratioY, vRatio, angle, 10, power));
 			} else {
 				GuideFruit guideFruit = new GuideFruit(20,
 						posX * ratioX, posY * ratioY, vX * ratioX, vY * ratioY, vRatio, angle,
 						10, power);
-				World.getWorld_2().scene.addActor(guideFruit);
+				World.getWorldInstance().scene.addActor(guideFruit);
 			}
 
 			break;
 		default:
 			Fruit tempFruit2 = new Fruit(itemID, posX * ratioX, posY * ratioY, vX * ratioX, vY * ratioY,
 					vRatio, angle, 10, power);
-			World.getWorld_2().scene.addActor(tempFruit2);
+			World.getWorldInstance().scene.addActor(tempFruit2);
 			break;
 
 		}
@@ -134,7 +134,7 @@ public class LevelCmd extends GObject {
 		case LevelCmd.CMD_RUNCMD:
 			// Only CMD_RUNCMD has an effect: it lets the scene run commands again. Other events
 			// are only logged.
-			World.getWorld_2().scene.isBlockCmd = false;
+			World.getWorldInstance().scene.isBlockCmd = false;
 			break;
 		default:
 			break;

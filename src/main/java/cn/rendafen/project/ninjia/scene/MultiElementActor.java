@@ -73,8 +73,8 @@ public class MultiElementActor extends Actor {
 	 * its whole box has passed a selected edge.
 	 */
 	public void updateElementDeadByPos(float[] element, int border) {
-		int screenW = World.getWorld_2().screenSize.width;
-		int screenH = World.getWorld_2().screenSize.height;
+		int screenW = World.getWorldInstance().screenSize.width;
+		int screenH = World.getWorldInstance().screenSize.height;
 		// 顶部边界
 		if ((border & 0x1) != 0 && element[PARAM_POSY] + collideBox[3] < 0) {
 			element[PARAM_ACTIVE] = 0;

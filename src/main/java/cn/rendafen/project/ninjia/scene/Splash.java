@@ -59,10 +59,10 @@ public class Splash extends GActor {
 		}
 		clearPoints();
 		// Before a scene exists, the sword choice comes from saved game data.
-		if (World.getWorld_2().scene == null) {
-			setSwardIndex(World.getWorld_2().gameData.getSelSwardIndex());
+		if (World.getWorldInstance().scene == null) {
+			setSwardIndex(World.getWorldInstance().gameData.getSelSwardIndex());
 		} else {
-			this.setSwardIndex(World.getWorld_2().scene.selSwardIndex);
+			this.setSwardIndex(World.getWorldInstance().scene.selSwardIndex);
 		}
 		tick = 0;
 		GImage res = World.getImg(GameConfig.SWARD_SPLASH[swardIndex]);
@@ -141,7 +141,7 @@ public class Splash extends GActor {
 
 	public void addPoint(int x, int y) {
 		if (swardIndex == 5) {
-			World.getWorld_2().gameBarPage.updateAK47Pos(x, y);
+			World.getWorldInstance().gameBarPage.updateAK47Pos(x, y);
 		}
 		// Each new point also ages the existing ones, on top of the per-frame decay in
 		// drawNoAnimActor.
@@ -186,11 +186,11 @@ public class Splash extends GActor {
 
 			addPointTime = System.currentTimeMillis();
 		}
-		World.getWorld_2().scene.addSplashStar(swardIndex, x, y);
+		World.getWorldInstance().scene.addSplashStar(swardIndex, x, y);
 	}
 
 	public boolean checkGuideFruit() {
-		for (GActor actor : GameScene.guideFruitList) {
+		for (GActor actor : (java.util.Vector<GActor>) GameScene.guideFruitList) {
 			if (actor instanceof GuideFruit) {
 				GuideFruit fruit = (GuideFruit) actor;
 				if (fruit.guideBeenCut) {
@@ -227,7 +227,7 @@ public class Splash extends GActor {
 			}
 		}
 
-		for (GActor actor : GameScene.guideFruitList) {
+		for (GActor actor : (java.util.Vector<GActor>) GameScene.guideFruitList) {
 			if (actor instanceof GuideFruit) {
 				GuideFruit fruit = (GuideFruit) actor;
 				if (!fruit.guideBeenCut) {
@@ -261,7 +261,7 @@ public class Splash extends GActor {
 			if (p1[POINT_PARAM_TIME] > 0 && p1[POINT_PARAM_TIME] < p2[POINT_PARAM_TIME]) {
 				if (p2[POINT_PARAM_TIME] >= POINT_COUNT - 1) {
 					// 切中水果
-					for (GActor actor : World.getWorld_2().scene.actorList) {
+					for (GActor actor : World.getWorldInstance().scene.actorList) {
 						if (actor instanceof Fruit) {
 							Fruit fruit = (Fruit) actor;
 							if (fruit.beenCut) {
@@ -374,7 +374,7 @@ public class Splash extends GActor {
 	}
 
 	public void splitGuideFruits() {
-		for (GActor actor : GameScene.guideFruitList) {
+		for (GActor actor : (java.util.Vector<GActor>) GameScene.guideFruitList) {
 			if (actor instanceof GuideFruit) {
 				GuideFruit fruit = (GuideFruit) actor;
 				// Cuts each guide fruit along its remembered segment, then empties the shared
@@ -393,11 +393,11 @@ public class Splash extends GActor {
 		// Every entry must be a GuideFruit here, since the cast is unchecked. Clearing
 		// guideBeenCut means each new stroke has to cut them all again.
 		if (GameScene.guideFruitList != null) {
-			for (GActor actor : GameScene.guideFruitList) {
+			for (GActor actor : (java.util.Vector<GActor>) GameScene.guideFruitList) {
 				((GuideFruit) actor).guideBeenCut = false;
 			}
 		}
-		GSoundManager.getSoundManager().playSound(GTools.getRandom(GameConfig.SPLASH_SOUND_LIST[World.getWorld_2().scene.selSwardIndex]));
+		GSoundManager.getSoundManager().playSound(GTools.getRandom(GameConfig.SPLASH_SOUND_LIST[World.getWorldInstance().scene.selSwardIndex]));
 	}
 
 	float comboPosX, comboPosY;
@@ -405,7 +405,7 @@ public class Splash extends GActor {
 	public void stopCutting() {
 		
 		// The combo is shown before the count is reset, at the last stored combo position.
-		World.getWorld_2().scene.showComboEffect(comboCount, comboPosX, comboPosY);
+		World.getWorldInstance().scene.showComboEffect(comboCount, comboPosX, comboPosY);
 		
 		comboCount = 0;
 		cutting = false;

@@ -59,7 +59,7 @@ public class ColorString {
 	// 文本中以 '#' 加 8 位十六进制颜色值切换后续文字的颜色
 	public void updateStr(String src, int w) {
 		vec.clear();
-		GGraphics g = World.getWorld_2().g;
+		GGraphics g = World.getWorldInstance().g;
 		// Wrapping happens before markers are read, so the current color carries over to the next
 		// line.
 		String[] strs = g.splitString(src, w);

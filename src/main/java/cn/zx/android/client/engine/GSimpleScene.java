@@ -28,7 +28,7 @@ public abstract class GSimpleScene extends GLayer {
 	public int stateFrameCount = 0;
 	int drawCount = 0;
 	
-	public Vector actorList; // 角色队列
+	public Vector<GActor> actorList; // 角色队列
 	public Vector drawActorList; // 画面绘图队列，必须根据实际层次来排序
 	/** 添加到角色队列，等待角色队列更新时装入主队列，并删除该队列 */
 	public Vector addActorList;

@@ -214,7 +214,7 @@ public class GTools {
 		// returns at once without waiting for a choice, because the dialog is built on the UI
 		// thread.
 		GTools.log("TAG", "confirm:  " + msg);
-		GActivity.getActivity().runOnUiThread(new ConfirmDialogRunnable(title,msg,negativeBtn,positiveBtn,noEvent, yesEvent));
+		GActivity.getActivity().runOnUiThread(new ConfirmRunnable(title,msg,negativeBtn,positiveBtn,noEvent, yesEvent));
 	}
 
 	/**
@@ -784,7 +784,7 @@ public class GTools {
 	 */
 	public static void msg(String title,String msg, String btn) {
 		GTools.log("TAG", msg);
-		GActivity.getActivity().runOnUiThread(new MessageDialogRunnable(title, msg, btn));
+		GActivity.getActivity().runOnUiThread(new AlertRunnable(title, msg, btn));
 		
 	}
 

@@ -43,7 +43,7 @@ public abstract class GWorld extends GObject implements Runnable
 
 	public GAnimManager animManager = null;//动画管理器
 
-	public boolean isRunning = true;//是否运行
+	public volatile boolean isRunning = true;//是否运行
 
 	protected int frameCount = 0;
 
@@ -86,12 +86,17 @@ public abstract class GWorld extends GObject implements Runnable
 	}
 
 	/**
-	 * A frequency below 1000000 marks the device as low-CPU. A value that is not a number throws
-	 * NumberFormatException out of the constructor.
+	 * A frequency below 1000000 marks the device as low-CPU. A value that is not a number
+	 * (frequency unavailable) gives false.
 	 */
 	private boolean checkCPULow()
 	{
-		int i = Integer.parseInt(GCanvas.getMaxCpuFreq());
+		int i;
+		try {
+			i = Integer.parseInt(GCanvas.getMaxCpuFreq());
+		} catch (NumberFormatException e) {
+			return false;
+		}
 		if (i < 1000000)
 		{
 			return true;

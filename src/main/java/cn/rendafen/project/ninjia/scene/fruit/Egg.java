@@ -24,8 +24,8 @@ public class Egg extends Fruit {
 	@Override
 	protected void splitFruit(int cutAngle) {
 		// 先向蛋吧移动
-		this.destX = World.getWorld_2().gameBarPage.getEggPanelCenterX();
-		this.destY = World.getWorld_2().gameBarPage.getEggPanelCenterY();
+		this.destX = World.getWorldInstance().gameBarPage.getEggPanelCenterX();
+		this.destY = World.getWorldInstance().gameBarPage.getEggPanelCenterY();
 		this.angle = cutAngle;
 		this.setAction(1, true);
 		this.beenCut = true;
@@ -41,7 +41,7 @@ public class Egg extends Fruit {
 		e.beenCut = true;
 		e.angle = this.angle;
 		e.setAction(2, true);
-		World.getWorld_2().scene.addActor(e);
+		World.getWorldInstance().scene.addActor(e);
 		playSwardHitSound();
 		playFruitSplitSound();
 		addFruitFragmentEffect(table.fragment, cutAngle, (int) posX, (int) posY);
@@ -59,7 +59,7 @@ public class Egg extends Fruit {
 			if (Math.abs(posX - destX) < 10 && Math.abs(posY - destY) < 10) {
 				posX = destX;
 				posY = destY;
-				World.getWorld_2().gameBarPage.addEgg();
+				World.getWorldInstance().gameBarPage.addEgg();
 				this.needRemove = true;
 			} else {
 				// Moves 1/8 of the remaining distance per update (80 px away becomes 70), so it

@@ -27,7 +27,7 @@ public class GuideBanana extends GuideFruit {
 				this.isTrigger = false;
 				World.guidePosX = (int) posX;
 				World.guidePosY = (int) posY;
-				World.getWorld_2().scene
+				World.getWorldInstance().scene
 						.setSceneStatus(SCENE_STATUS.SS_GUIDE);
 			}
 

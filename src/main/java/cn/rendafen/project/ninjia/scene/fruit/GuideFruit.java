@@ -43,7 +43,7 @@ public class GuideFruit extends Fruit {
 				while (it.hasNext()) {
 					((GuideFruit) it.next()).beenCut = false;
 				}
-				World.getWorld_2().scene
+				World.getWorldInstance().scene
 						.setSceneStatus(SCENE_STATUS.SS_GUIDE);
 			}
 		} else

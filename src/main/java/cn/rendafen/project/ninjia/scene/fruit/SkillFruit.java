@@ -12,7 +12,7 @@ public class SkillFruit extends Fruit {
 		// Fixed angle 10 and leftTime 0 for every skill fruit.
 		super(itemId, posX, posY, vX, vY, grav, deltaAngle, 10, 0);
 		this.cantAddPower = true;
-		this.initGrav = World.getWorld_2().varList[3] / 10;
+		this.initGrav = World.getWorldInstance().varList[3] / 10;
 	}
 
 	@Override

@@ -42,9 +42,9 @@ public class CutFruitPanelRender extends GComponentRender {
 			actorText.drawActor(g, fruitPosX, fruitPosY + 200);
 			// When the guide fruit is hit, the end event fires first and the guide fruits are
 			// split afterwards. This check runs every frame while this panel is drawn.
-			if(World.getWorld_2().scene.splash.checkGuideFruit()){	
+			if(World.getWorldInstance().scene.splash.checkGuideFruit()){	
 				endEvent.getTarget().onCallBack(endEvent.getEventID(), endEvent.getParams());
-				World.getWorld_2().scene.splash.splitGuideFruits();
+				World.getWorldInstance().scene.splash.splitGuideFruits();
 			}
 	}
 

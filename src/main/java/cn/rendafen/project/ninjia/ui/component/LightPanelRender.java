@@ -95,8 +95,8 @@ public class LightPanelRender extends GComponentRender
 		int line=pangle-openangle/2;
 		int line2=pangle+openangle/2;
 		float edge,p1,p2,p3,p4;
-		int sw=World.getWorld_2().screenSize.width;
-		int sh=World.getWorld_2().screenSize.height;
+		int sw=World.getWorldInstance().screenSize.width;
+		int sh=World.getWorldInstance().screenSize.height;
 		if (lx<0)
 		{
 			edge=sw;
@@ -194,23 +194,23 @@ public class LightPanelRender extends GComponentRender
 			//左上
 			range[0]=GTools.getLineAngle(lx, ly, 0f, 0f);
 			//左下
-			range[1]=GTools.getLineAngle(lx, ly, 0f, World.getWorld_2().screenSize.height);
-		}else if (lx>=World.getWorld_2().screenSize.width){
+			range[1]=GTools.getLineAngle(lx, ly, 0f, World.getWorldInstance().screenSize.height);
+		}else if (lx>=World.getWorldInstance().screenSize.width){
 			//右上
-			range[0]=GTools.getLineAngle(lx, ly, World.getWorld_2().screenSize.width, 0f);
+			range[0]=GTools.getLineAngle(lx, ly, World.getWorldInstance().screenSize.width, 0f);
 			//右下
-			range[1]=GTools.getLineAngle(lx, ly,World.getWorld_2().screenSize.width,  World.getWorld_2().screenSize.height)+360;
+			range[1]=GTools.getLineAngle(lx, ly,World.getWorldInstance().screenSize.width,  World.getWorldInstance().screenSize.height)+360;
 		}
 		if (ly<0){
 			//右上
-			range[0]=GTools.getLineAngle(lx, ly, World.getWorld_2().screenSize.width, 0f);
+			range[0]=GTools.getLineAngle(lx, ly, World.getWorldInstance().screenSize.width, 0f);
 			//左上
 			range[1]=GTools.getLineAngle(lx, ly, 0f, 0f);
-		}else if (ly>=World.getWorld_2().screenSize.height){
+		}else if (ly>=World.getWorldInstance().screenSize.height){
 			//左下
-			range[0]=GTools.getLineAngle(lx, ly, 0f, World.getWorld_2().screenSize.height);
+			range[0]=GTools.getLineAngle(lx, ly, 0f, World.getWorldInstance().screenSize.height);
 			//右下
-			range[1]=GTools.getLineAngle(lx, ly,World.getWorld_2().screenSize.width,  World.getWorld_2().screenSize.height);
+			range[1]=GTools.getLineAngle(lx, ly,World.getWorldInstance().screenSize.width,  World.getWorldInstance().screenSize.height);
 		}
 		return range;
 	}

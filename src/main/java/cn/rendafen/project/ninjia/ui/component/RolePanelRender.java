@@ -37,20 +37,20 @@ public class RolePanelRender extends GComponentRender {
 
 	public RolePanelRender(GComponent comp, int rolid) {
 		super(comp);
-		selIndex = World.getWorld_2().gameData.getSelRoleIndex();
+		selIndex = World.getWorldInstance().gameData.getSelRoleIndex();
 		imgRole = World.getImg(GameConfig.ROLE_IMG_LIST[selIndex]);
-		rankList = new int[World.getWorld_2().getRoleRank().length];
+		rankList = new int[World.getWorldInstance().getRoleRank().length];
 		// Copied, not shared, so a rank change in World shows up as a difference from this array.
-		System.arraycopy(World.getWorld_2().getRoleRank(), 0, rankList, 0, rankList.length);
+		System.arraycopy(World.getWorldInstance().getRoleRank(), 0, rankList, 0, rankList.length);
 		imgStar = World.getImg(580);
 		imgStarBG = World.getImg(579);
 	}
 
 	@Override
 	public void drawNormal(GGraphics g, GComponent comp) {
-		if (selIndex != World.getWorld_2().gameData.getSelRoleIndex()) {
+		if (selIndex != World.getWorldInstance().gameData.getSelRoleIndex()) {
 			// 是否发生改变
-			selIndex = World.getWorld_2().gameData.getSelRoleIndex();
+			selIndex = World.getWorldInstance().gameData.getSelRoleIndex();
 			imgRole = World.getImg(GameConfig.ROLE_IMG_LIST[selIndex]);
 			// 如果是新加的不播画
 			if (selIndex == -1) {
@@ -68,7 +68,7 @@ public class RolePanelRender extends GComponentRender {
 
 		// 星级
 		if (comp.moveOffX == 0) {
-			int aimRank = World.getWorld_2().getRoleRank(selIndex);
+			int aimRank = World.getWorldInstance().getRoleRank(selIndex);
 			// 本张偏移
 			x += 215;
 			y += 200;

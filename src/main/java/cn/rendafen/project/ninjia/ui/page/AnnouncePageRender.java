@@ -29,8 +29,8 @@ final class AnnouncePageRender extends GComponentRender{
 		super(com);
 		page = page_p;
 		
-		firstDay = World.getWorld_2().isFirstDay();
-		firstCharge = World.getWorld_2().isFirstCharge();
+		firstDay = World.getWorldInstance().isFirstDay();
+		firstCharge = World.getWorldInstance().isFirstCharge();
 		
 		GImage imgBG = World.getImg(281);
 		// The canvas is 42 px taller than the background. The background sits at y 42, leaving a

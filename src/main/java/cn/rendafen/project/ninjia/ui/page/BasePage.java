@@ -109,7 +109,7 @@ public abstract class BasePage extends GPage implements UIConfig{
 		prevPageID = curPageID;
 		curPageID = page.pageID;
 		page.setPageID(page.pageID);
-		World.getWorld_2().addPage(page);
+		World.getWorldInstance().addPage(page);
 	}
 	
 	public static void addPageByPageID(PAGE_ID pageID, Object[] params){
@@ -132,13 +132,13 @@ public abstract class BasePage extends GPage implements UIConfig{
 		btnEgg = new GButton();
 		btnEgg.cr = new EggBtnRender(this, btnEgg);
 		btnEgg.setClickEvent(GEvent.make(this, CMD_EGGLOTTERY, new Object[]{PAGE_ID.PAGE_EGG_LOTTERY}));
-		this.addComponent(btnEgg, 10, World.getWorld_2().screenSize.height/2+10, 91, 92);
+		this.addComponent(btnEgg, 10, World.getWorldInstance().screenSize.height/2+10, 91, 92);
 	}
 	
 	public void addFGPanel(){
 		fgPanel = new GTransComponent();
 		fgPanel.setMode(9);
-		addComponent(fgPanel,0,0,World.getWorld_2().screenSize.width,World.getWorld_2().screenSize.height);
+		addComponent(fgPanel,0,0,World.getWorldInstance().screenSize.width,World.getWorldInstance().screenSize.height);
 	}
 	
 	public void addNetWaitingPage(NetResultCallBack callBack, int tipFlag, Object[] param){
@@ -172,7 +172,7 @@ public abstract class BasePage extends GPage implements UIConfig{
 		btnOffer.cr = new ShowOfferBtnRender(this, btnOffer); 
 		btnOffer.setClickEvent(eventShowOffer);
 		// Right-aligned. On an 800 px wide screen the button sits at x = 566.
-		this.addComponent(btnOffer, World.getWorld_2().screenSize.width - 62 - 172, 5, 114, 114);
+		this.addComponent(btnOffer, World.getWorldInstance().screenSize.width - 62 - 172, 5, 114, 114);
 	}
 	
 	public void addTextMsg(String msg){
@@ -199,28 +199,28 @@ public abstract class BasePage extends GPage implements UIConfig{
 		// chooseBGPage and chooseFGPage, so World can reach the active one. The other pages are
 		// stored nowhere else.
 		case PAGE_MAINCOVER:
-			World.getWorld_2().scenePage = new MainCoverPage();
-			page = (BasePage) World.getWorld_2().scenePage;
+			World.getWorldInstance().scenePage = new MainCoverPage();
+			page = (BasePage) World.getWorldInstance().scenePage;
 			break;
 		case PAGE_LEVEL:
-			World.getWorld_2().scenePage = new LevelPage();
-			page = (BasePage) World.getWorld_2().scenePage;
+			World.getWorldInstance().scenePage = new LevelPage();
+			page = (BasePage) World.getWorldInstance().scenePage;
 			break;
 		case PAGE_SHOP:
-			World.getWorld_2().scenePage = new ShopPage((PAGE_ID)params[1]);
-			page = (BasePage) World.getWorld_2().scenePage;
+			World.getWorldInstance().scenePage = new ShopPage((PAGE_ID)params[1]);
+			page = (BasePage) World.getWorldInstance().scenePage;
 			break;
 		case PAGE_HELP:
-			World.getWorld_2().scenePage = new HelpPage();
-			page = (BasePage) World.getWorld_2().scenePage;
+			World.getWorldInstance().scenePage = new HelpPage();
+			page = (BasePage) World.getWorldInstance().scenePage;
 			break;
 		case PAGE_ABOUT:
-			World.getWorld_2().scenePage = new AboutPage();
-			page = (BasePage) World.getWorld_2().scenePage;
+			World.getWorldInstance().scenePage = new AboutPage();
+			page = (BasePage) World.getWorldInstance().scenePage;
 			break;
 		case PAGE_STORY:
-			World.getWorld_2().scenePage = new StoryPage();
-			page = (BasePage) World.getWorld_2().scenePage;
+			World.getWorldInstance().scenePage = new StoryPage();
+			page = (BasePage) World.getWorldInstance().scenePage;
 			break;
 		case PAGE_ENDLESS:
 			page = new EndlessPage();
@@ -244,12 +244,12 @@ public abstract class BasePage extends GPage implements UIConfig{
 			page = new GameEndPage();
 			break;
 		case PAGE_LEVELCHOOSEBG:
-			World.getWorld_2().chooseBGPage = new LevelChooseBGPage();
-			page = (BasePage) World.getWorld_2().chooseBGPage;
+			World.getWorldInstance().chooseBGPage = new LevelChooseBGPage();
+			page = (BasePage) World.getWorldInstance().chooseBGPage;
 			break;
 		case PAGE_LEVELCHOOSEFG:
-			World.getWorld_2().chooseFGPage = new LevelChooseFGPage();
-			page = (BasePage) World.getWorld_2().chooseFGPage;
+			World.getWorldInstance().chooseFGPage = new LevelChooseFGPage();
+			page = (BasePage) World.getWorldInstance().chooseFGPage;
 			break;
 		case PAGE_CONFIRMIMG:
 			page = new ConfirmImgPage((Integer)(params[1]),(GImage)(params[2]),(ConfirmCallBack)(params[3]));
@@ -323,8 +323,8 @@ public abstract class BasePage extends GPage implements UIConfig{
 			page = new CartoonPage();
 			break;
 		case PAGE_SCNENEOVERCARTOON:
-			World.getWorld_2().scenePage = new SceneOverCartoonPage();
-			page = (BasePage) World.getWorld_2().scenePage;
+			World.getWorldInstance().scenePage = new SceneOverCartoonPage();
+			page = (BasePage) World.getWorldInstance().scenePage;
 			break;
 		case PAGE_SHOWGIRLS:
 			page = new GirlsShowPage();
@@ -421,7 +421,7 @@ public abstract class BasePage extends GPage implements UIConfig{
 		// before components that may reference them. addComponents runs after initComponents has
 		// created what it adds.
 		super.enter();
-		scene = World.getWorld_2().scene;
+		scene = World.getWorldInstance().scene;
 		initCommonEvent();
 		initEvent();
 		initCommonAI();
@@ -434,9 +434,9 @@ public abstract class BasePage extends GPage implements UIConfig{
 		
 		// Touch lists are cleared after the page is fully built, so touches still queued from the
 		// previous page never reach the new one.
-		World.getWorld_2().touchList.clear();
-		World.getWorld_2().addTouchList.clear();
-		GTools.log("WorldLayer", "World Layers : "+World.getWorld_2().children.size());
+		World.getWorldInstance().touchList.clear();
+		World.getWorldInstance().addTouchList.clear();
+		GTools.log("WorldLayer", "World Layers : "+World.getWorldInstance().children.size());
 	}
 	
 	@Override
@@ -602,11 +602,11 @@ public abstract class BasePage extends GPage implements UIConfig{
 	}
 
 	public static void removeAllPage(){
-		World.getWorld_2().removeAllPage();
+		World.getWorldInstance().removeAllPage();
 	}
 	
 	public static void removePage(BasePage page){
-		World.getWorld_2().removePage(page);
+		World.getWorldInstance().removePage(page);
 	}
 	
 	/**
@@ -614,10 +614,10 @@ public abstract class BasePage extends GPage implements UIConfig{
 	 * so only IDs whose case reads no params can come through here.
 	 */
 	private void transMainFlowPage(PAGE_ID pageID){
-		World.getWorld_2().scene.finishScene();
-		World.getWorld_2().scenePage = null;
+		World.getWorldInstance().scene.finishScene();
+		World.getWorldInstance().scenePage = null;
 		addPageByPageID(pageID,null);
-		World.getWorld_2().setGameStatus(2);
+		World.getWorldInstance().setGameStatus(2);
 	}
 	
 	@Override
@@ -698,7 +698,7 @@ public abstract class BasePage extends GPage implements UIConfig{
 
 	public static class DayLifePanelRender extends GComponentRender{
 		final BasePage page;
-		DayLife dayLife = World.getWorld_2().dayLife;
+		DayLife dayLife = World.getWorldInstance().dayLife;
 		GImage imgBG = null;
 		
 		NumProp npLife = null;
@@ -715,7 +715,7 @@ public abstract class BasePage extends GPage implements UIConfig{
 			imgBG = World.getImg(656);//bg
 			npLife = new NumProp(World.getImg(584), "0123456789",String.valueOf(dayLife.lifeCount));
 			npTime = new NumProp(World.getImg(596), "0123456789:",String.valueOf("0"));
-			npMoney = new NumProp(World.getImg(354), "0123456789",String.valueOf(World.getWorld_2().getMoney()));
+			npMoney = new NumProp(World.getImg(354), "0123456789",String.valueOf(World.getWorldInstance().getMoney()));
 		}
 		
 		@Override
@@ -751,8 +751,8 @@ public abstract class BasePage extends GPage implements UIConfig{
 				}
 			}
 			
-			if(money != World.getWorld_2().getMoney()){
-				money = World.getWorld_2().getMoney();
+			if(money != World.getWorldInstance().getMoney()){
+				money = World.getWorldInstance().getMoney();
 				npMoney.updateStr(String.valueOf(money));
 			}
 			npMoney.draw(g, drawX+28, drawY+36, 20);
@@ -780,7 +780,7 @@ public abstract class BasePage extends GPage implements UIConfig{
 			actorEgg.setVisible(true);
 			actorEgg.actionCycle = true;
 			actorEgg.actionOver = false;
-			eggNum = World.getWorld_2().gameData.getEggNum();
+			eggNum = World.getWorldInstance().gameData.getEggNum();
 			np = new NumProp(0, String.valueOf(eggNum));
 			imgHand = World.getImg(25);
 			offHandX = 0;
@@ -795,8 +795,8 @@ public abstract class BasePage extends GPage implements UIConfig{
 			int drawY = component.offy+component.moveOffY+component.rect.origin.y;
 			actorEgg.drawActor(g, drawX+component.rect.size.width/2, drawY+component.rect.size.height/2);
 			actorEgg.nextFrame();
-			if(World.getWorld_2().gameData.getEggNum() != eggNum){
-				eggNum = World.getWorld_2().gameData.getEggNum();
+			if(World.getWorldInstance().gameData.getEggNum() != eggNum){
+				eggNum = World.getWorldInstance().gameData.getEggNum();
 				np.updateStr(String.valueOf(eggNum));
 			}
 			np.draw(g, drawX+component.rect.size.width-5, drawY-5, 24);
@@ -863,8 +863,8 @@ public abstract class BasePage extends GPage implements UIConfig{
 						GEvent event = actorEnergy.getActionEvent();
 						// Life is reduced and saved before the callback fires, so the target
 						// already sees the lower count.
-						World.getWorld_2().dayLife.reduceLife();
-						World.getWorld_2().saveRecord();
+						World.getWorldInstance().dayLife.reduceLife();
+						World.getWorldInstance().saveRecord();
 						event.getTarget().onCallBack(event.getEventID(), event.getParams());
 						actorEnergy.setVisible(false);
 						// The panel is removed through page.panelReduceLifeAnim. Calling
@@ -902,7 +902,7 @@ public abstract class BasePage extends GPage implements UIConfig{
 			int drawY = component.offy+component.moveOffY+component.rect.origin.y;
 			g.drawImage(imgBottom, drawX, drawY, 20);
 			//announce
-			if(World.getWorld_2().needShowAnnouncePage()){
+			if(World.getWorldInstance().needShowAnnouncePage()){
 				// Pulses the sign only while an announcement is pending.
 				GGraphics.drawImage(g.getCanvas(), imgSign, 0,false,false,
 						drawX+30,drawY+30,3,

@@ -21,7 +21,7 @@ public class BestScorePanelRender extends GComponentRender {
 	/**
 	 * Field initializers read World during construction; levelScore is indexed by total level.
 	 */
-	int bestScore = World.player.levelScore[World.getWorld_2().getTotalLevel()];
+	int bestScore = World.player.levelScore[World.getWorldInstance().getTotalLevel()];
 	int initBestScore = bestScore;
 	int[] numBit = GTools.getNumBit(String.valueOf(bestScore), numConfig);
 	int numW = 0;
@@ -46,7 +46,7 @@ public class BestScorePanelRender extends GComponentRender {
 		int y = owner.offy + owner.moveOffY + owner.rect.origin.y;
 		g.drawImage(imgPanel, x, y, 20);
 		x += imgPanel.getWidth() + 10;
-		int score = World.getWorld_2().scene.getFinalScore();
+		int score = World.getWorldInstance().scene.getFinalScore();
 		GImage img = imgNum;
 		if (score > initBestScore) {
 			img = imgNumBreak;

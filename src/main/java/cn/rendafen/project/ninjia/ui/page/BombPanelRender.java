@@ -33,7 +33,7 @@ public class BombPanelRender extends GComponentRender {
 		// the frame. Counts above 3 still show three.
 		for (int i = 0; i < 3; i++) {
 			GImage img = imgChaFrame;
-			if (i < World.getWorld_2().scene.trigBombNum) {
+			if (i < World.getWorldInstance().scene.trigBombNum) {
 				img = imgCha;
 			}
 			g.drawImage(img, x - 5 - i * 40,

@@ -18,7 +18,7 @@ public class BuildingsPanelRender extends GComponentRender {
 	public BuildingsPanelRender(MapPage mapPage, GComponent c, String imgPath) {
 		super(c);
 		this.mapPage = mapPage;
-		imgBuilding = (GImage) World.getWorld_2().imgManager.get(imgPath);
+		imgBuilding = (GImage) World.getWorldInstance().imgManager.get(imgPath);
 		int w = imgBuilding.getWidth();
 		int h = imgBuilding.getHeight();
 		c.rect = GRect.make(0, 0, w, h);

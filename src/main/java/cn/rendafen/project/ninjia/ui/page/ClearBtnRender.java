@@ -27,7 +27,7 @@ public class ClearBtnRender extends FireParticlePanelRender {
 		actorBtn = new GActor(GameConfig.FILE_ANIM[6]);
 		actorBtn.setAction(0, true);
 		actorBtn.actionCycle = true;
-		cardNum = World.getWorld_2().getClearScreenCardsCount();
+		cardNum = World.getWorldInstance().getClearScreenCardsCount();
 		np = new NumProp(0, String.valueOf(cardNum));
 	}
 
@@ -40,8 +40,8 @@ public class ClearBtnRender extends FireParticlePanelRender {
 				+ owner.rect.size.height / 2);
 		actorBtn.nextFrame();
 		// The count text is rebuilt only when the card count changes, not every frame.
-		if (cardNum != World.getWorld_2().getClearScreenCardsCount()) {
-			cardNum = World.getWorld_2().getClearScreenCardsCount();
+		if (cardNum != World.getWorldInstance().getClearScreenCardsCount()) {
+			cardNum = World.getWorldInstance().getClearScreenCardsCount();
 			np.updateStr(String.valueOf(cardNum));
 		}
 		np.draw(g, x + owner.rect.size.width, y + owner.rect.size.height,

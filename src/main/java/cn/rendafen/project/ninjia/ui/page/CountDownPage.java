@@ -40,12 +40,12 @@ public class CountDownPage extends BasePage {
 
 		// Each digit is centred on the screen. On an 800 by 480 screen, a 200 by 100 panel goes to
 		// 300, 190.
-		addComponent(panel3, World.getWorld_2().screenSize.width / 2 - panel3.rect.size.width / 2,
-				 World.getWorld_2().screenSize.height / 2 - panel3.rect.size.height / 2);
-		addComponent(panel2, World.getWorld_2().screenSize.width / 2 - panel2.rect.size.width / 2,
-				 World.getWorld_2().screenSize.height / 2 - panel2.rect.size.height / 2);
-		addComponent(panel1, World.getWorld_2().screenSize.width / 2 - panel1.rect.size.width / 2,
-				World.getWorld_2().screenSize.height / 2 - panel1.rect.size.height / 2);
+		addComponent(panel3, World.getWorldInstance().screenSize.width / 2 - panel3.rect.size.width / 2,
+				 World.getWorldInstance().screenSize.height / 2 - panel3.rect.size.height / 2);
+		addComponent(panel2, World.getWorldInstance().screenSize.width / 2 - panel2.rect.size.width / 2,
+				 World.getWorldInstance().screenSize.height / 2 - panel2.rect.size.height / 2);
+		addComponent(panel1, World.getWorldInstance().screenSize.width / 2 - panel1.rect.size.width / 2,
+				World.getWorldInstance().screenSize.height / 2 - panel1.rect.size.height / 2);
 		
 		// The timeline is staggered by the start arguments 10, 20 and 30. Each digit shows and
 		// zooms in, then hides as the next one appears. When hide1 ends it fires eventStartGame.
@@ -119,8 +119,8 @@ public class CountDownPage extends BasePage {
 		hide1.addComponent(panel1);
 		
 		// Every digit zooms about the screen centre, the same point addComponents centres them on.
-		int centerX = World.getWorld_2().screenSize.width / 2;
-		int centerY = World.getWorld_2().screenSize.height / 2;
+		int centerX = World.getWorldInstance().screenSize.width / 2;
+		int centerY = World.getWorldInstance().screenSize.height / 2;
 		panel3.setComTransPoint(centerX, centerY);
 		panel2.setComTransPoint(centerX, centerY);
 		panel1.setComTransPoint(centerX, centerY);
@@ -137,7 +137,7 @@ public class CountDownPage extends BasePage {
 		switch (cmd) {
 		case CMD_STARTGAME:
 			exit();
-			World.getWorld_2().scene.resumeGame();
+			World.getWorldInstance().scene.resumeGame();
 			break;
 		}
 	}

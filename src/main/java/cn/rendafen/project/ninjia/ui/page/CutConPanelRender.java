@@ -21,6 +21,6 @@ public class CutConPanelRender extends GComponentRender {
 		int x = owner.offx + owner.moveOffX + owner.rect.origin.x;
 		int y = owner.offy + owner.moveOffY + owner.rect.origin.y;
 
-		World.getWorld_2().gameData.drawCutCon(g, x, y);
+		World.getWorldInstance().gameData.drawCutCon(g, x, y);
 	}
 }

@@ -27,7 +27,7 @@ public class DoubleScoreBtnRender extends FireParticlePanelRender {
 		actorBtn = new GActor(GameConfig.FILE_ANIM[83]);
 		actorBtn.setAction(0, true);
 		actorBtn.actionCycle = true;
-		cardNum = World.getWorld_2().getDoubleScoreCardsCount();
+		cardNum = World.getWorldInstance().getDoubleScoreCardsCount();
 		np = new NumProp(0, String.valueOf(cardNum));
 	}
 
@@ -40,8 +40,8 @@ public class DoubleScoreBtnRender extends FireParticlePanelRender {
 				+ owner.rect.size.height / 2);
 		actorBtn.nextFrame();
 		// The count text is rebuilt only when the card count changes.
-		if (cardNum != World.getWorld_2().getDoubleScoreCardsCount()) {
-			cardNum = World.getWorld_2().getDoubleScoreCardsCount();
+		if (cardNum != World.getWorldInstance().getDoubleScoreCardsCount()) {
+			cardNum = World.getWorldInstance().getDoubleScoreCardsCount();
 			np.updateStr(String.valueOf(cardNum));
 		}
 		np.draw(g, x + owner.rect.size.width, y + owner.rect.size.height,

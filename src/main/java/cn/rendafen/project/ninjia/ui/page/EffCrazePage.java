@@ -27,8 +27,8 @@ public class EffCrazePage extends BananaEffectPage {
 
         GImage imgDragon = null;
         int drawDragonOffX = 0;
-        int screenW = World.getWorld_2().screenSize.width;
-        int screenH = World.getWorld_2().screenSize.height;
+        int screenW = World.getWorldInstance().screenSize.width;
+        int screenH = World.getWorldInstance().screenSize.height;
 
         public CrazePanelRender(GComponent panelTitle) {
             super(panelTitle);
@@ -64,7 +64,7 @@ public class EffCrazePage extends BananaEffectPage {
                 }else{
                     // Once the dragons are fully out, the scene status is set to
                     // SS_END_BANANA_TIME on this frame and every later one.
-                    World.getWorld_2().scene.setSceneStatus(GameScene.SCENE_STATUS.SS_END_BANANA_TIME);
+                    World.getWorldInstance().scene.setSceneStatus(GameScene.SCENE_STATUS.SS_END_BANANA_TIME);
                 }
             }
 

@@ -35,8 +35,8 @@ public class EffDoublePage extends BananaEffectPage {
         int tick = 0;
         int drawDragonOffX = 0;
         GImage imgBanner = null;
-        int screenW = World.getWorld_2().screenSize.width;
-        int screenH = World.getWorld_2().screenSize.height;
+        int screenW = World.getWorldInstance().screenSize.width;
+        int screenH = World.getWorldInstance().screenSize.height;
 
         public DoublePanelRender(GComponent panelTitle) {
             super(panelTitle);

@@ -23,8 +23,8 @@ public class EffFrozenPage extends BananaEffectPage {
          * The screen size is read once when the render is created, so the corner positions do not
          * follow later size changes.
          */
-        int screenW = World.getWorld_2().screenSize.width;
-        int screenH = World.getWorld_2().screenSize.height;
+        int screenW = World.getWorldInstance().screenSize.width;
+        int screenH = World.getWorldInstance().screenSize.height;
 
         public FrozenPanelRender(GComponent panelTitle) {
             super(panelTitle);

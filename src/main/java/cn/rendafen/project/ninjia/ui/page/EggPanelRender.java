@@ -27,7 +27,7 @@ public class EggPanelRender extends GImgPanelRender {
 		owner.setComTransPoint(x + owner.rect.size.width / 2, y
 				+ owner.rect.size.height / 2);
 		Paint p = g.getPaint();
-		if (World.getWorld_2().scene.getEggNum() == 0) {
+		if (World.getWorldInstance().scene.getEggNum() == 0) {
 			p = GGraphics.getEffectPaint(1);
 		}
 		// From 2.0 the scale drops by 0.1 per frame, about ten frames back to 1. Float steps can

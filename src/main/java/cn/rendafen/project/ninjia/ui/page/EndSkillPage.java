@@ -1,7 +1,7 @@
 package cn.rendafen.project.ninjia.ui.page;
 
 import cn.rendafen.project.ninjia.GameConfig;
-import cn.rendafen.project.ninjia.GameScene$SCENE_STATUS;
+import cn.rendafen.project.ninjia.GameScene.SCENE_STATUS;
 import cn.rendafen.project.ninjia.World;
 import cn.zx.android.client.engine.GEvent;
 import cn.zx.android.client.engine.GGraphics;
@@ -162,7 +162,7 @@ public class EndSkillPage extends SkillPage {
 			// moves the game bar back in.
 			exit();
 			World.getWorld().scene
-					.setSceneStatus(GameScene$SCENE_STATUS.SS_PLAY);
+					.setSceneStatus(SCENE_STATUS.SS_PLAY);
 			World.getWorld().scene.drawSkillChar = false;
 			World.getWorld().scene.drawInlayChar = false;
 			World.getWorld().scene.inlayCharImg = null;

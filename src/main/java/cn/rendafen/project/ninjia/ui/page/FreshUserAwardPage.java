@@ -1,7 +1,7 @@
 package cn.rendafen.project.ninjia.ui.page;
 
 import cn.rendafen.project.ninjia.GameConfig;
-import cn.rendafen.project.ninjia.GameScene$SCENE_STATUS;
+import cn.rendafen.project.ninjia.GameScene.SCENE_STATUS;
 import cn.rendafen.project.ninjia.World;
 import cn.zx.android.client.engine.GEvent;
 import cn.zx.android.client.engine.GTools;
@@ -144,7 +144,7 @@ public class FreshUserAwardPage extends BasePage {
 		case 10018:
 			exit();
 			World.getWorld().scene
-					.setSceneStatus(GameScene$SCENE_STATUS.SS_PLAY);
+					.setSceneStatus(SCENE_STATUS.SS_PLAY);
 			break;
 		// All three rewards and the award flag are changed before saveRecord, so the save covers
 		// all of them.
@@ -156,7 +156,7 @@ public class FreshUserAwardPage extends BasePage {
 			World.getWorld().setFreshUserAward(true);
 			World.getWorld().saveRecord();
 			World.getWorld().scene
-					.setSceneStatus(GameScene$SCENE_STATUS.SS_PLAY);
+					.setSceneStatus(SCENE_STATUS.SS_PLAY);
 			exit();
 		}
 	}

@@ -120,14 +120,14 @@ public class GameBarPage extends BasePage implements PayOnCallBack {
 	 * drawMe skips it.
 	 */
 	public GameBarPage() {
-		if (World.getWorld_2().scene.selSwardIndex == 5) {// AK47
+		if (World.getWorldInstance().scene.selSwardIndex == 5) {// AK47
 			actorAK47 = new GActor(GameConfig.FILE_ANIM[0]);
 			actorAK47.setVisible(true);
 			actorAK47.enabled = true;
 			actorAK47.setAction(0, true);
 			actorAK47.actionCycle = true;
-			ak47PosX = World.getWorld_2().screenSize.width / 2;
-			ak47PosY = World.getWorld_2().screenSize.height;
+			ak47PosX = World.getWorldInstance().screenSize.width / 2;
+			ak47PosY = World.getWorldInstance().screenSize.height;
 		}
 	}
 
@@ -167,18 +167,18 @@ public class GameBarPage extends BasePage implements PayOnCallBack {
 	private void useClearScreenCard() {
 		// With a card in stock, it is used at once and one is taken away. With none, payment for
 		// item 6 starts and onPaySuccess uses the bought card.
-		if (World.getWorld_2().getClearScreenCardsCount() > 0) {
+		if (World.getWorldInstance().getClearScreenCardsCount() > 0) {
 			// 事件分析
 			AnalyticsDataTool.addEventParam("行为", "关卡道具_清屏卡");
 			AnalyticsDataTool
 					.onLevelEvent("关卡道具");
 			AnalyticsDataTool.use("关卡道具_清屏卡", 1, World.getPay().getPrice(6)*10);
-			World.getWorld_2().scene.clearFruitsByClick();
+			World.getWorldInstance().scene.clearFruitsByClick();
 			showScreenLightEffect();
-			World.getWorld_2().setClearScreenCardsCount(
-					World.getWorld_2().getClearScreenCardsCount() - 1);
+			World.getWorldInstance().setClearScreenCardsCount(
+					World.getWorldInstance().getClearScreenCardsCount() - 1);
 		} else {
-			World.getWorld_2().setPayParam(6, this, true);
+			World.getWorldInstance().setPayParam(6, this, true);
 		}
 	}
 
@@ -187,22 +187,22 @@ public class GameBarPage extends BasePage implements PayOnCallBack {
 	 * once unless it is shown again.
 	 */
 	private void useDoubleScoreCard() {
-		if (World.getWorld_2().getDoubleScoreCardsCount() > 0) {
+		if (World.getWorldInstance().getDoubleScoreCardsCount() > 0) {
 			// 事件分析
 			AnalyticsDataTool.addEventParam("行为", "关卡道具_双倍卡");
 			AnalyticsDataTool
 					.onLevelEvent("关卡道具");
 			AnalyticsDataTool.use("关卡道具_双倍卡", 1, World.getPay().getPrice(5)*10);
 			btnDoubleScore.setVisible(false);
-			World.getWorld_2().scene.drawDoubleScore = true;
-			World.getWorld_2().scene.showDoubleScoreTick = 0;
+			World.getWorldInstance().scene.drawDoubleScore = true;
+			World.getWorldInstance().scene.showDoubleScoreTick = 0;
 			// Doubles the current multiplier. initComponents resets it to 1, so one use gives 2.
-			World.getWorld_2().setAwardTimes(
-					World.getWorld_2().getAwardTimes() * 2);
-			World.getWorld_2().setDoubleScoreCardCount(
-					World.getWorld_2().getDoubleScoreCardsCount() - 1);
+			World.getWorldInstance().setAwardTimes(
+					World.getWorldInstance().getAwardTimes() * 2);
+			World.getWorldInstance().setDoubleScoreCardCount(
+					World.getWorldInstance().getDoubleScoreCardsCount() - 1);
 		} else {
-			World.getWorld_2().setPayParam(5, this, true);
+			World.getWorldInstance().setPayParam(5, this, true);
 		}
 	}
 
@@ -212,8 +212,8 @@ public class GameBarPage extends BasePage implements PayOnCallBack {
 	 */
 	@Override
 	public void addComponents() {
-		addComponent(panelLightEffect, 0, 0, World.getWorld_2().screenSize.width,
-				World.getWorld_2().screenSize.height);
+		addComponent(panelLightEffect, 0, 0, World.getWorldInstance().screenSize.width,
+				World.getWorldInstance().screenSize.height);
 		panelLightEffect.setVisible(false);
 		addComponent(panelSwardPower, PagePosConfig.GAMEBARPAGE_PANELSWARDPOWER_X,
 				PagePosConfig.GAMEBARPAGE_PANELSWARDPOWER_Y, PagePosConfig.GAMEBARPAGE_PANELSWARDPOWER_W,
@@ -227,9 +227,9 @@ public class GameBarPage extends BasePage implements PayOnCallBack {
 		addComponent(panelBestScore, PagePosConfig.GAMEBARPAGE_PANELBESTSCORE_X,
 				PagePosConfig.GAMEBARPAGE_PANELBESTSCORE_Y, PagePosConfig.GAMEBARPAGE_PANELBESTSCORE_W,
 				PagePosConfig.GAMEBARPAGE_PANELBESTSCORE_H);
-		if (World.getWorld_2().scene.isOpenUnlimitedClear()) {
-			addComponent(btnUnlimitedClear, 0, 0, World.getWorld_2().screenSize.width,
-					World.getWorld_2().screenSize.height);
+		if (World.getWorldInstance().scene.isOpenUnlimitedClear()) {
+			addComponent(btnUnlimitedClear, 0, 0, World.getWorldInstance().screenSize.width,
+					World.getWorldInstance().screenSize.height);
 		} else {
 			addComponent(btnClear, PagePosConfig.GAMEBARPAGE_BTNCLEAR_X,
 					PagePosConfig.GAMEBARPAGE_BTNCLEAR_Y, PagePosConfig.GAMEBARPAGE_BTNCLEAR_W,
@@ -244,8 +244,8 @@ public class GameBarPage extends BasePage implements PayOnCallBack {
 				PagePosConfig.GAMEBARPAGE_BTNDOUBLESCORE_H);
 		// No size is given here because BombPanelRender sets the rect to 1x1 and draws leftward
 		// from this bottom-right point.
-		addComponent(panelBomb, World.getWorld_2().screenSize.width - 60,
-				World.getWorld_2().screenSize.height - 10);
+		addComponent(panelBomb, World.getWorldInstance().screenSize.width - 60,
+				World.getWorldInstance().screenSize.height - 10);
 		addComponent(panelRoleProp,
 				PagePosConfig.GAMEBARPAGE_BTNSCORE_X + 20,
 				PagePosConfig.GAMEBARPAGE_BTNSCORE_Y + 60, 1, 1);
@@ -256,7 +256,7 @@ public class GameBarPage extends BasePage implements PayOnCallBack {
 	 * EggPanelRender reads and clears this flag on its next draw, so each call gives one pop.
 	 */
 	public void addEgg() {
-		World.getWorld_2().scene.addEgg();
+		World.getWorldInstance().scene.addEgg();
 		eggAdding = true;
 	}
 
@@ -278,7 +278,7 @@ public class GameBarPage extends BasePage implements PayOnCallBack {
 	@Override
 	public void drawMe(GGraphics g) {
 		if (actorAK47 != null) {
-			actorAK47.drawActor(g, ak47PosX, World.getWorld_2().screenSize.height);
+			actorAK47.drawActor(g, ak47PosX, World.getWorldInstance().screenSize.height);
 			actorAK47.nextFrame();
 			if (actorAK47.actionOver) {
 				if (actorAK47.actionIDNow == 1) {//发射
@@ -367,7 +367,7 @@ public class GameBarPage extends BasePage implements PayOnCallBack {
 		panelCutCon.cr = new CutConPanelRender(this, panelCutCon);
 		panelRoleProp = new GPanel();
 		panelRoleProp.cr = new RolePropPanelRender(this, panelRoleProp);
-		World.getWorld_2().setAwardTimes(1);
+		World.getWorldInstance().setAwardTimes(1);
 		// aimove
 		comArray = new GComponent[] {
 		panelSwardPower, panelTime, panelScore, btnPause, panelBestScore,// 5
@@ -379,7 +379,7 @@ public class GameBarPage extends BasePage implements PayOnCallBack {
 		}
 		// Every component starts sliding in when the page opens.
 		moveInComponents();
-		int level = World.getWorld_2().scene.getLevel();
+		int level = World.getWorldInstance().scene.getLevel();
 		switch (level) {
 		case 0:
 		case 1:
@@ -396,9 +396,9 @@ public class GameBarPage extends BasePage implements PayOnCallBack {
 
 	@Override
 	public void initEvent() {
-		eventPause = GEvent.make(this, CMD_INTERRUPTGAME);
-		eventDoubleScore = GEvent.make(this, CMD_DOUBLESCORE);
-		eventClear = GEvent.make(this, CMD_CLEAR);
+		eventPause = GEvent.make(this, CMD_INTERRUPTGAME, null);
+		eventDoubleScore = GEvent.make(this, CMD_DOUBLESCORE, null);
+		eventClear = GEvent.make(this, CMD_CLEAR, null);
 		eventUnlimitedClear = GEvent.make(this, CMD_UNLIMITEDCLEAR, null);
 	}
 
@@ -438,7 +438,7 @@ public class GameBarPage extends BasePage implements PayOnCallBack {
 		super.onCallBack(cmd, data);
 		switch (cmd) {
 		case CMD_INTERRUPTGAME:
-			World.getWorld_2().pauseScene();
+			World.getWorldInstance().pauseScene();
 			break;
 		case CMD_DOUBLESCORE:
 			useDoubleScoreCard();
@@ -447,7 +447,7 @@ public class GameBarPage extends BasePage implements PayOnCallBack {
 			useClearScreenCard();
 			break;
 		case CMD_UNLIMITEDCLEAR:
-			World.getWorld_2().scene.clearFruitsByClick();
+			World.getWorldInstance().scene.clearFruitsByClick();
 			showScreenLightEffect();
 			break;
 		}
@@ -461,13 +461,13 @@ public class GameBarPage extends BasePage implements PayOnCallBack {
 	public void onPaySuccess(int payID) {
 		switch (payID) {
 		case 5://双倍
-			World.getWorld_2().setDoubleScoreCardCount(
-					World.getWorld_2().getDoubleScoreCardsCount() + 1);
+			World.getWorldInstance().setDoubleScoreCardCount(
+					World.getWorldInstance().getDoubleScoreCardsCount() + 1);
 			useDoubleScoreCard();
 			break;
 		case 6://清屏
-			World.getWorld_2().setClearScreenCardsCount(
-					World.getWorld_2().getClearScreenCardsCount() + 5);
+			World.getWorldInstance().setClearScreenCardsCount(
+					World.getWorldInstance().getClearScreenCardsCount() + 5);
 			useClearScreenCard();
 			break;
 		}
@@ -487,7 +487,7 @@ public class GameBarPage extends BasePage implements PayOnCallBack {
 	 * for any other sword.
 	 */
 	public void updateAK47() {
-		if (World.getWorld_2().scene.selSwardIndex == 5) {// AK47
+		if (World.getWorldInstance().scene.selSwardIndex == 5) {// AK47
 			if (actorAK47 == null) {
 				actorAK47 = new GActor(
 						GameConfig.FILE_ANIM[0]);
@@ -495,8 +495,8 @@ public class GameBarPage extends BasePage implements PayOnCallBack {
 				actorAK47.enabled = true;
 				actorAK47.setAction(0, true);
 				actorAK47.actionCycle = true;
-				ak47PosX = World.getWorld_2().screenSize.width / 2;
-				ak47PosY = World.getWorld_2().screenSize.height;
+				ak47PosX = World.getWorldInstance().screenSize.width / 2;
+				ak47PosY = World.getWorldInstance().screenSize.height;
 			}
 		} else {
 			actorAK47 = null;

@@ -31,7 +31,7 @@ final class GameStartItemRender extends GComponentRender {
         // must not grow afterwards and later money changes are not shown.
         this.moneyProps = new NumProp[items.size()];
         for (int i = 0; i < moneyProps.length; i++) {
-            GameStartPage.ItemInfo item = (GameStartPage.ItemInfo)items.elementAt(i);
+            GameStartItemInfo item = (GameStartItemInfo)items.elementAt(i);
             moneyProps[i] = new NumProp(World.getImg(600), "0123456789", String.valueOf(item.money));
         }// of for i
     }// of GameStartItemRender
@@ -56,7 +56,7 @@ final class GameStartItemRender extends GComponentRender {
             for (int i = drawStartRow; i <= drawEndRow; i++) {
                 for (int j = 0; j < listButton.column; j++) {
                     int id = j + i*listButton.column;
-                    GameStartPage.ItemInfo r = (GameStartPage.ItemInfo)items.elementAt(id);
+                    GameStartItemInfo r = (GameStartItemInfo)items.elementAt(id);
                     boolean selected = r.selected;
 
                     int itemX = x + listButton.unitWidth*j + listButton.unitStartOffX*(i - drawStartRow);
@@ -67,7 +67,7 @@ final class GameStartItemRender extends GComponentRender {
 
                     g.drawImage(background, itemX, itemY, 20);// 行背景
 
-                    GameStartPage.ItemInfo item = (GameStartPage.ItemInfo)items.elementAt(id);
+                    GameStartItemInfo item = (GameStartItemInfo)items.elementAt(id);
                     // The icon and the selection mark are centred vertically on the tile using
                     // itemH.
                     g.drawImage(item.imgIcon, itemX + 10, (itemY + itemH/2), 6);
@@ -95,7 +95,7 @@ final class GameStartItemRender extends GComponentRender {
             g.drawString(World.getStr(201), x + w/2, y + h/2, 3);
         }
         // Restores the full-screen clip for later drawing.
-        g.setClip(0,0,World.getWorld_2().screenSize.width,World.getWorld_2().screenSize.height);
+        g.setClip(0,0,World.getWorldInstance().screenSize.width,World.getWorldInstance().screenSize.height);
     }// of drawNormal
 
 }// of GameStartItemRender

@@ -245,8 +245,8 @@ public class GameStartPage extends BasePage implements PayOnCallBack,ConfirmCall
 	private void buyItem(){
 		// The whole total is checked at once, so a shortfall buys nothing. With nothing selected
 		// the cost is 0 and the game simply starts.
-		if(World.getWorld_2().getMoney() >= costMoney){
-			World.getWorld_2().setMoney(World.getWorld_2().getMoney() - costMoney);
+		if(World.getWorldInstance().getMoney() >= costMoney){
+			World.getWorldInstance().setMoney(World.getWorldInstance().getMoney() - costMoney);
 			for(int i = 0; i < itemInfos.size(); i++){
 				GameStartItemInfo info = (GameStartItemInfo)itemInfos.elementAt(i);
 				if(info.selected == false)
@@ -254,14 +254,14 @@ public class GameStartPage extends BasePage implements PayOnCallBack,ConfirmCall
 				GameScene scene;
 				switch(i){
 				case 0://无限清屏
-					World.getWorld_2().scene.openUnlimitedClearFunc();
+					World.getWorldInstance().scene.openUnlimitedClearFunc();
 					AnalyticsDataTool.addEventParam("行为", "关卡道具_无限清屏");
 					AnalyticsDataTool.onLevelEvent("关卡道具");
 					AnalyticsDataTool.buy("关卡道具_无限清屏",1,info.money);
 					AnalyticsDataTool.use("关卡道具_无限清屏",1,info.money);
 					break;
 				case 1://出租金刀
-					scene = World.getWorld_2().scene;
+					scene = World.getWorldInstance().scene;
 					// Sets the bomb count to 5 rather than adding to it.
 					scene.cutBombNum = 5;
 					scene.selSwardIndex = 4;
@@ -287,7 +287,7 @@ public class GameStartPage extends BasePage implements PayOnCallBack,ConfirmCall
 			aiTargetPanelMoveOut.setEndEvent(GEvent.make(this, CMD_CLOSETARGETPANEL, null));
 			aiComsFadeOut.setEndEvent(GEvent.make(this, 10008, new Object[]{aiTargetPanelMoveOut}));
 			aiComsFadeOut.start();
-			GSoundManager.getSoundManager().playSound(GameConfig.DAZHAO_SOUND[World.getWorld_2().gameData.getSelRoleIndex()], 2);
+			GSoundManager.getSoundManager().playSound(GameConfig.DAZHAO_SOUND[World.getWorldInstance().gameData.getSelRoleIndex()], 2);
 		}else{
 			// Removes the overlay added in CMD_CLICKSTARTGAME before the offer page opens.
 			removeFGPanel();
@@ -324,13 +324,13 @@ public class GameStartPage extends BasePage implements PayOnCallBack,ConfirmCall
 				-50, 0);
 		addComponent(panelCutTargetDesc, 
 				0, 
-				World.getWorld_2().screenSize.height - 240, 
+				World.getWorldInstance().screenSize.height - 240, 
 				357, 240); 
 		addComponent(panelItemBottom, 
-				World.getWorld_2().screenSize.width - panelItemBottom.rect.size.width, 
-				World.getWorld_2().screenSize.height - panelItemBottom.rect.size.height); 
+				World.getWorldInstance().screenSize.width - panelItemBottom.rect.size.width, 
+				World.getWorldInstance().screenSize.height - panelItemBottom.rect.size.height); 
 		addComponent(panelScoreTarget, 
-				World.getWorld_2().screenSize.width - 404,
+				World.getWorldInstance().screenSize.width - 404,
 				-25, 
 				404, 172); 
 		addComponent(itemList, 
@@ -456,7 +456,7 @@ public class GameStartPage extends BasePage implements PayOnCallBack,ConfirmCall
 		btnCancelGame.setClickEvent(GEvent.make(this, CMD_EXITPREGAME, null));
 		btnCancelGame.setVisible(false);
 		
-		int selRoleIndex = World.getWorld_2().gameData.getSelRoleIndex();
+		int selRoleIndex = World.getWorldInstance().gameData.getSelRoleIndex();
 		//角色
 		panelRole = new GPanel();
 		panelRole.cr = new GImgPanelRender(panelRole, World.getImg(GameConfig.ROLE_IMG_LIST[selRoleIndex]));
@@ -581,7 +581,7 @@ public class GameStartPage extends BasePage implements PayOnCallBack,ConfirmCall
 				World.freshUser = false;
 			}
 			AnalyticsDataTool.startLevel();
-			World.getWorld_2().runGame();
+			World.getWorldInstance().runGame();
 			break;
 		case CMD_CLICKSTARTGAME:
 			// The overlay stays until the game starts or removeFGPanel runs on the offer path.
@@ -590,7 +590,7 @@ public class GameStartPage extends BasePage implements PayOnCallBack,ConfirmCall
 			buyItem();
 			break;
 		case CMD_OPENUNLIMITCLEAR:
-			World.getWorld_2().setPayParam(13, this);
+			World.getWorldInstance().setPayParam(13, this);
 			break;
 		case CMD_CLOSETARGETPANEL:
 			if(cutTargetTitle != null){
@@ -613,9 +613,9 @@ public class GameStartPage extends BasePage implements PayOnCallBack,ConfirmCall
 			GSoundManager.getSoundManager().playSound(GameConfig.COUNTDOWN_SOUND[countValue - 1]);
 			break;
 		case CMD_SHOWCUTTARGET:
-			String cutTargetDesc = World.getWorld_2().gameData.resetCondition(World.getWorld_2().getTotalLevel());
+			String cutTargetDesc = World.getWorldInstance().gameData.resetCondition(World.getWorldInstance().getTotalLevel());
 			// With no cut conditions, the target text is skipped and the countdown starts at once.
-			if(World.getWorld_2().gameData.conNum == 0){
+			if(World.getWorldInstance().gameData.conNum == 0){
 				eventCloseTargetPanel.getTarget().onCallBack(
 						eventCloseTargetPanel.getEventID(), 
 						eventCloseTargetPanel.getParams());
@@ -626,13 +626,13 @@ public class GameStartPage extends BasePage implements PayOnCallBack,ConfirmCall
 					3, 2, 0x00, 48, new Object[]{0x00ffffff});
 			addComponent(cutTargetTitle, 
 					0,150, 
-					World.getWorld_2().screenSize.width, 50);
+					World.getWorldInstance().screenSize.width, 50);
 			cutTargetContent = new GPanel();
 			cutTargetContent.cr = new GTextPanelRender(cutTargetContent, cutTargetDesc, 
 					3, 2, 0x00ff0000, 36, new Object[]{0x00ffffff});
 			addComponent(cutTargetContent, 
 					0, 220, 
-					World.getWorld_2().screenSize.width, 100);
+					World.getWorldInstance().screenSize.width, 100);
 			aiCutTipFadeIn.addComponent(cutTargetTitle);
 			aiCutTipFadeIn.addComponent(cutTargetContent);
 			aiCutTipFadeOut.addComponent(cutTargetTitle);
@@ -682,7 +682,7 @@ public class GameStartPage extends BasePage implements PayOnCallBack,ConfirmCall
 		}else if(type == 1){
 			exit();
 			// The scene is finished before the map page is added.
-			World.getWorld_2().scene.finishScene();
+			World.getWorldInstance().scene.finishScene();
 			addPageByPageID(BasePage.PAGE_ID.PAGE_MAP, new Object[]{BasePage.PAGE_ID.PAGE_MAP});
 		}
 	}
@@ -693,7 +693,7 @@ public class GameStartPage extends BasePage implements PayOnCallBack,ConfirmCall
 	 */
 	public void onPaySuccess(int ID) {
 		addComponent(panelFg, 0, 0);
-		World.getWorld_2().scene.openUnlimitedClearFunc();
+		World.getWorldInstance().scene.openUnlimitedClearFunc();
 		aiTargetPanelMoveOut.start();
 	}
 

@@ -25,13 +25,13 @@ final class GameStartPageRender extends GComponentRender {
 		StringBuffer s = new StringBuffer();
 		// Indices are 0-based but shown 1-based. Scene 0, level 2 shows "1-3", which needs '-' in
 		// chars.
-		s.append(World.getWorld_2().gameData.getSelSceneIndex()+1).append("-")
-			.append(World.getWorld_2().gameData.getSelLevelIndex()+1);
+		s.append(World.getWorldInstance().gameData.getSelSceneIndex()+1).append("-")
+			.append(World.getWorldInstance().gameData.getSelLevelIndex()+1);
 		levelNum = new NumProp(World.getImg(675), chars, s.toString());
 		
 		
 		//提示信息
-		condition = World.getWorld_2().gameData.resetCondition(World.getWorld_2().getTotalLevel());
+		condition = World.getWorldInstance().gameData.resetCondition(World.getWorldInstance().getTotalLevel());
 		// Lines are split lazily in drawNormal, once, after the text size is set to 24.
 		lines = null;
 		

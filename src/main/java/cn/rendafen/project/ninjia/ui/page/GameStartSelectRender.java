@@ -52,7 +52,7 @@ final class GameStartSelectRender extends GComponentRender {
             for (int i = drawStartRow; i <= drawEndRow; i++) {
                 for (int j = 0; j < listButton.column; j++) {
                     int id = j + i*listButton.column;
-                    GameStartPage.ItemInfo item = (GameStartPage.ItemInfo)items.elementAt(id);
+                    GameStartItemInfo item = (GameStartItemInfo)items.elementAt(id);
                     boolean selected = item.selected;
                     // Each row is shifted by unitStartOffX per row, plus a fraction of it for the
                     // partly scrolled top row. This keeps the slant moving smoothly while
@@ -77,7 +77,7 @@ final class GameStartSelectRender extends GComponentRender {
             g.drawString(World.getStr(201), x + w/2, y + h/2, 3);
         }
         // Resets the clip to the whole screen so whatever draws next is not cut to this list.
-        g.setClip(0,0,World.getWorld_2().screenSize.width,World.getWorld_2().screenSize.height);
+        g.setClip(0,0,World.getWorldInstance().screenSize.width,World.getWorldInstance().screenSize.height);
 
     }// of drawNormal
 

@@ -27,7 +27,7 @@ public class GameStartTargetPanelRender extends GComponentRender{
 		imgNum = World.getImg(499);
 		// The target is read once here. Later changes to it are not shown.
 		numBit = GTools.getNumBit(String.valueOf(
-				World.getWorld_2().gameData.getLevelTarget()), numConfig);
+				World.getWorldInstance().gameData.getLevelTarget()), numConfig);
 		// The digit image is a strip of ten equal glyphs in "0123456789" order, so a 300 px wide
 		// strip gives 30 px per digit.
 		numW = imgNum.getWidth()/numConfig.length();

@@ -49,7 +49,7 @@ public class LevelButtonRender extends GComponentRender {
 		}
 		levelIndex = i;
 		// Stars earned. They index OFF_STAR_POS, which has three slots, so rank must not exceed 3.
-		rank = World.getWorld_2().gameData.getLevelStatus(levelIndex);
+		rank = World.getWorldInstance().gameData.getLevelStatus(levelIndex);
 		np = new NumProp(World.getImg(454), "0123456789",
 				String.valueOf(levelIndex + 1));
 		imgStar = World.getImg(455);

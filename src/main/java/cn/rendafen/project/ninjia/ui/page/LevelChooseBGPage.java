@@ -23,10 +23,10 @@ public class LevelChooseBGPage extends BasePage {
      * size must exist before this class is first used. One light panel is built per row.
      */
     private static final int[][] lightParam = new int[][] {
-        { World.getGameWorld().screenSize.width * 3 / 4, -World.getGameWorld().screenSize.height / 3, 10, -1, 30, 0, },
-        { World.getGameWorld().screenSize.width / 2, World.getGameWorld().screenSize.height * 4 / 3, 10, 1, 30, 0, },
-        { -World.getGameWorld().screenSize.width / 4, World.getGameWorld().screenSize.height / 2, 10, 1, 30, 0, },
-        { World.getGameWorld().screenSize.width * 5 / 4, World.getGameWorld().screenSize.height * 3 / 5, 10, -1, 30, 0, },
+        { World.getWorldInstance().screenSize.width * 3 / 4, -World.getWorldInstance().screenSize.height / 3, 10, -1, 30, 0, },
+        { World.getWorldInstance().screenSize.width / 2, World.getWorldInstance().screenSize.height * 4 / 3, 10, 1, 30, 0, },
+        { -World.getWorldInstance().screenSize.width / 4, World.getWorldInstance().screenSize.height / 2, 10, 1, 30, 0, },
+        { World.getWorldInstance().screenSize.width * 5 / 4, World.getWorldInstance().screenSize.height * 3 / 5, 10, -1, 30, 0, },
     };
 
     GEvent eventLineIsReady = null;
@@ -72,9 +72,9 @@ public class LevelChooseBGPage extends BasePage {
         panelBg = new GPanel();
         panelBg.cr = new GTileImgPanelRender(
                 panelBg,
-                GRect.make(0, 0, World.getGameWorld().screenSize.width,
-                        World.getGameWorld().screenSize.height),
-                GameConfig.SCENE_BG_ID[World.getGameWorld().gameData.getSelSceneIndex()], -1, -1);
+                GRect.make(0, 0, World.getWorldInstance().screenSize.width,
+                        World.getWorldInstance().screenSize.height),
+                GameConfig.SCENE_BG_ID[World.getWorldInstance().gameData.getSelSceneIndex()], -1, -1);
 
         panelLight = new GPanel[lightParam.length];
         for (int i = 0; i < panelLight.length; i++) {
@@ -93,7 +93,7 @@ public class LevelChooseBGPage extends BasePage {
 
         panelVLine = new GPanel();
         GImage vline = World.getImg(276);
-        panelVLine.cr = new LineRushPanelRender(this, panelHLine, vline, 36, 0, 52, vline.getHeight());
+        panelVLine.cr = new LineRushPanelRender(this, panelVLine, vline, 36, 0, 52, vline.getHeight());
 
         panelStar = new GPanel();
         panelStar.cr = new GImgPanelRender(panelStar,
@@ -116,7 +116,7 @@ public class LevelChooseBGPage extends BasePage {
             // 星星show出来
             panelStar.setVisible(true);
             // 关卡选择页show组件
-            World.getGameWorld().scenePage.showComponents();
+            World.getWorldInstance().scenePage.showComponents();
             break;
         default:
             break;

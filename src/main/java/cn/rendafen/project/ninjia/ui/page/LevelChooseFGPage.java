@@ -68,12 +68,12 @@ public class LevelChooseFGPage extends BasePage {
             // scenePage must be non-null. Its page id is read for the shop's params before the
             // field is cleared below.
             exit();
-            removePage(World.getGameWorld().scenePage);
+            removePage(World.getWorldInstance().scenePage);
             
             addPageByPageID(PAGE_ID.PAGE_SHOP,
                     new Object[] { PAGE_ID.PAGE_SHOP,
-                            World.getGameWorld().scenePage.getPageID() });
-            World.getGameWorld().scenePage = null;
+                            World.getWorldInstance().scenePage.getPageID() });
+            World.getWorldInstance().scenePage = null;
             break;
         case CMD_TRANS2MAIN:
             // params is the empty array from initEvent.

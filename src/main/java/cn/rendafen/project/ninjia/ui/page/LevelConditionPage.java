@@ -8,7 +8,7 @@ public class LevelConditionPage extends BasePage {
      * components.
      */
     public LevelConditionPage(int level) {
-        World.getGameWorld().gameData.resetCondition(level);
+        World.getWorldInstance().gameData.resetCondition(level);
     }
     @Override
     public void addComponents() {

@@ -33,7 +33,7 @@ public class LevelPage$AssessPanelRender extends GComponentRender {
 		numConfig = "0123456789/";
 		this.levelPage = levelPage;
 		imgStar = World.getImg(695);
-		starNum = World.getWorld_2().gameData.getSceneStar(scene);
+		starNum = World.getWorldInstance().gameData.getSceneStar(scene);
 		// With 36 and 5, each rank spans 36 / 4 = 9 stars: 20 gives rank 2, 35 gives 3, 36 gives
 		// 4.
 		int rank = getRank(starNum, 36, 5);

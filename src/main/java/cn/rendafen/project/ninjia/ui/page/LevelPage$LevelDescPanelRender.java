@@ -21,14 +21,14 @@ public class LevelPage$LevelDescPanelRender extends GComponentRender {
 		imgLevelDesc = null;
 		levelDescIndex = -1;
 		this.levelPage = levelPage;
-		levelDescIndex = World.getWorld_2().gameData.getSelLevelDesc();
+		levelDescIndex = World.getWorldInstance().gameData.getSelLevelDesc();
 	}
 
 	public void drawNormal(GGraphics g, GComponent c) {
 		// The index is re-read every frame, so a selection change shows without rebuilding the
 		// renderer.
-		if (levelDescIndex != World.getWorld_2().gameData.getSelLevelDesc())
-			levelDescIndex = World.getWorld_2().gameData.getSelLevelDesc();
+		if (levelDescIndex != World.getWorldInstance().gameData.getSelLevelDesc())
+			levelDescIndex = World.getWorldInstance().gameData.getSelLevelDesc();
 		// -1 draws nothing.
 		if (levelDescIndex != -1) {
 			int x = c.moveOffX + c.offx + c.rect.origin.x;

@@ -62,6 +62,6 @@ public class LevelPage$LevelListRankRender extends GComponentRender {
 			drawEmptyList(g, x, y, c.rect.size.width, c.rect.size.height);
 		}
 		// Resets the clip to the full screen for later drawing.
-		g.setClip(0.0F, 0.0F, World.getWorld_2().screenSize.width, World.getWorld_2().screenSize.height);
+		g.setClip(0.0F, 0.0F, World.getWorldInstance().screenSize.width, World.getWorldInstance().screenSize.height);
 	}
 }

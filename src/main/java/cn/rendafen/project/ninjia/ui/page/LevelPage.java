@@ -99,10 +99,10 @@ public class LevelPage extends MainFlowPage implements PayOnCallBack, ConfirmCal
 	 */
 	public LevelPage(){
 		GSoundManager.getSoundManager().playBgMusic(3, true);
-		if(World.getWorld_2().gameData.getSelSceneIndex() != World.getWorld_2().gameData.getCurSceneIndex()){
-			World.getWorld_2().gameData.setSelLevelIndex(0);
+		if(World.getWorldInstance().gameData.getSelSceneIndex() != World.getWorldInstance().gameData.getCurSceneIndex()){
+			World.getWorldInstance().gameData.setSelLevelIndex(0);
 		} else {
-			World.getWorld_2().gameData.setSelLevelIndex(World.getWorld_2().gameData.getCurLevelIndex());
+			World.getWorldInstance().gameData.setSelLevelIndex(World.getWorldInstance().gameData.getCurLevelIndex());
 		}
 	}
 	
@@ -111,8 +111,8 @@ public class LevelPage extends MainFlowPage implements PayOnCallBack, ConfirmCal
 	 * Any other level goes straight to gotoStartGame.
 	 */
 	private void clickLevelItem(){
-		int levelIndex = World.getWorld_2().getTotalLevel(World.getWorld_2().gameData.getSelSceneIndex(), World.getWorld_2().gameData.getSelLevelIndex());
-		if(!World.getWorld_2().needStarOpenLevel.contains(Integer.valueOf(levelIndex)))
+		int levelIndex = World.getWorldInstance().getTotalLevel(World.getWorldInstance().gameData.getSelSceneIndex(), World.getWorldInstance().gameData.getSelLevelIndex());
+		if(!World.getWorldInstance().needStarOpenLevel.contains(Integer.valueOf(levelIndex)))
 			gotoStartGame();
 		else
 			addPage(new ConfirmTextPage(1, getNeedStarStr(), 0, this));
@@ -144,10 +144,10 @@ public class LevelPage extends MainFlowPage implements PayOnCallBack, ConfirmCal
 	 */
 	private String getNeedStarStr(){
 		String str = World.getStr(215);
-		int levelIndex = World.getWorld_2().getTotalLevel(World.getWorld_2().gameData.getSelSceneIndex(), World.getWorld_2().gameData.getSelLevelIndex());
+		int levelIndex = World.getWorldInstance().getTotalLevel(World.getWorldInstance().gameData.getSelSceneIndex(), World.getWorldInstance().gameData.getSelLevelIndex());
 		return GTools.repVarStr(str, 
 				new String[]{String.valueOf(GameData.LEVEL_UNLOCK[levelIndex]), 
-						String.valueOf(World.getWorld_2().gameData.getSceneStar(World.getWorld_2().gameData.getSelSceneIndex()))});
+						String.valueOf(World.getWorldInstance().gameData.getSceneStar(World.getWorldInstance().gameData.getSelSceneIndex()))});
 	}
 	
 	/**
@@ -156,11 +156,11 @@ public class LevelPage extends MainFlowPage implements PayOnCallBack, ConfirmCal
 	 */
 	private int getSceneLevelCount() {
 		int levelCount;
-		int selScene = World.getWorld_2().gameData.getSelSceneIndex();
-		if (selScene < World.getWorld_2().gameData.getCurSceneIndex()) {
-			levelCount = World.getWorld_2().gameData.levelStatus[selScene].length;
+		int selScene = World.getWorldInstance().gameData.getSelSceneIndex();
+		if (selScene < World.getWorldInstance().gameData.getCurSceneIndex()) {
+			levelCount = World.getWorldInstance().gameData.levelStatus[selScene].length;
 		} else {
-			levelCount = World.getWorld_2().gameData.getCurLevelIndex() + 1;
+			levelCount = World.getWorldInstance().gameData.getCurLevelIndex() + 1;
 		}
 		return levelCount;
 	}
@@ -172,17 +172,17 @@ public class LevelPage extends MainFlowPage implements PayOnCallBack, ConfirmCal
 	 * one does nothing.
 	 */
 	private void gotoStartGame(){
-		if (World.getWorld_2().gameData.getSelSceneIndex() < World.getWorld_2().gameData.getCurSceneIndex()) {
-			if (World.getWorld_2().dayLife.lifeCount <= 0){
+		if (World.getWorldInstance().gameData.getSelSceneIndex() < World.getWorldInstance().gameData.getCurSceneIndex()) {
+			if (World.getWorldInstance().dayLife.lifeCount <= 0){
 				FullfillHeartPage fullfillHeartPage = new FullfillHeartPage(eventShowReduceLife);
 				BasePage.addPage(fullfillHeartPage);
 			} else {
 				GSoundManager.getSoundManager().playSound(70);
 				exitPage(eventShowReduceLife);
 			}
-		} else if (World.getWorld_2().gameData.getSelSceneIndex() == World.getWorld_2().gameData.getCurSceneIndex()) {
-			if (World.getWorld_2().gameData.getSelLevelIndex() <= World.getWorld_2().gameData.getCurLevelIndex()) {
-				if (World.getWorld_2().dayLife.lifeCount <= 0){
+		} else if (World.getWorldInstance().gameData.getSelSceneIndex() == World.getWorldInstance().gameData.getCurSceneIndex()) {
+			if (World.getWorldInstance().gameData.getSelLevelIndex() <= World.getWorldInstance().gameData.getCurLevelIndex()) {
+				if (World.getWorldInstance().dayLife.lifeCount <= 0){
 					FullfillHeartPage fullfillHeartPage = new FullfillHeartPage(eventShowReduceLife);
 					BasePage.addPage(fullfillHeartPage);
 				} else {
@@ -199,7 +199,7 @@ public class LevelPage extends MainFlowPage implements PayOnCallBack, ConfirmCal
 		if (World.freshUser)
 			AnalyticsDataTool.onEvent("新用户", "新用户_关卡选择通过");
 		exit();
-		World.getWorld_2().startGame();
+		World.getWorldInstance().startGame();
 	}
 	
 	/**
@@ -218,8 +218,8 @@ public class LevelPage extends MainFlowPage implements PayOnCallBack, ConfirmCal
 		addComponent(btnShop, PagePosConfig.LEVELPAGE_BTNSHOP_X, PagePosConfig.LEVELPAGE_BTNSHOP_Y, PagePosConfig.LEVELPAGE_BTNSHOP_W, PagePosConfig.LEVELPAGE_BTNSHOP_H);
 		addComponent(btnBack, PagePosConfig.LEVELPAGE_BTNBACK_X, PagePosConfig.LEVELPAGE_BTNBACK_Y, PagePosConfig.LEVELPAGE_BTNBACK_W, PagePosConfig.LEVELPAGE_BTNBACK_H);
 		addComponent(btnStart, PagePosConfig.LEVELPAGE_BTNSTART_X, PagePosConfig.LEVELPAGE_BTNSTART_Y, PagePosConfig.LEVELPAGE_BTNSTART_W, PagePosConfig.LEVELPAGE_BTNSTART_H);
-		addComponent(levelList, World.getWorld_2().screenSize.width / 2 - levelList.rect.size.width / 2 - 60, 120, 400, 280);
-		addComponent(levelRankList, World.getWorld_2().screenSize.width / 2 + levelRankList.rect.size.width / 2 + 60, 120 + 5, 400, 280);
+		addComponent(levelList, World.getWorldInstance().screenSize.width / 2 - levelList.rect.size.width / 2 - 60, 120, 400, 280);
+		addComponent(levelRankList, World.getWorldInstance().screenSize.width / 2 + levelRankList.rect.size.width / 2 + 60, 120 + 5, 400, 280);
 		
 		aiComsFade.addComponent(levelList, levelRankList);
 		// addRankButton and addEggButton must run before hideComponents, which calls setVisible on
@@ -237,7 +237,7 @@ public class LevelPage extends MainFlowPage implements PayOnCallBack, ConfirmCal
 	 * Pay id 14. On success, onPaySuccess adds one egg and runs the lottery.
 	 */
 	protected void buyEggLottery() {
-		World.getWorld_2().setPayParam(14, this, true);
+		World.getWorldInstance().setPayParam(14, this, true);
 	}
 
 	/**
@@ -333,12 +333,12 @@ public class LevelPage extends MainFlowPage implements PayOnCallBack, ConfirmCal
 		aiTitleFade.start();
 		
 		panelLevelPic = new GPanel();
-		panelLevelPic.cr = new GImgPanelRender(panelLevelPic, World.getImg(GameConfig.SCENE_CARTOON_LIST[World.getWorld_2().gameData.getSelSceneIndex()]));
+		panelLevelPic.cr = new GImgPanelRender(panelLevelPic, World.getImg(GameConfig.SCENE_CARTOON_LIST[World.getWorldInstance().gameData.getSelSceneIndex()]));
 		panelLevelPic.setVisible(false);
 		aiPanelPicFade.addComponent(panelLevelPic);
 
 		panelAssess = new GPanel();
-		panelAssess.cr = new LevelPage$AssessPanelRender(this, panelAssess, World.getWorld_2().gameData.getSelSceneIndex());
+		panelAssess.cr = new LevelPage$AssessPanelRender(this, panelAssess, World.getWorldInstance().gameData.getSelSceneIndex());
 		panelAssess.setVisible(false);
 		aiPanelPicFade.addComponent(panelAssess);
 
@@ -378,27 +378,27 @@ public class LevelPage extends MainFlowPage implements PayOnCallBack, ConfirmCal
 		// selIndex is the visible row and selItemIndex the absolute item; e.g. startIndex 5 gives
 		// listOffY -475, matching the 95 px row step.
 		if(levelCount > 3){
-			if(World.getWorld_2().gameData.getSelSceneIndex() < World.getWorld_2().gameData.getCurSceneIndex()){
+			if(World.getWorldInstance().gameData.getSelSceneIndex() < World.getWorldInstance().gameData.getCurSceneIndex()){
 				levelList.startIndex = 0;
 			} else {
-				levelList.startIndex = World.getWorld_2().gameData.getCurLevelIndex();
+				levelList.startIndex = World.getWorldInstance().gameData.getCurLevelIndex();
 			}
 			levelList.setSelIndex(0);
 			levelList.selItemIndex = levelList.startIndex;
 			levelList.listOffY = 0 - (levelList.startIndex * 95);
 		} else {
 			levelList.startIndex = 0;
-			levelList.setSelIndex(World.getWorld_2().gameData.getCurLevelIndex());
+			levelList.setSelIndex(World.getWorldInstance().gameData.getCurLevelIndex());
 			levelList.selItemIndex = levelList.getSelIndex();
 		}
 		// Mirrors the scroll and selection of levelList so the rank highlight lines up with it.
 		levelRankList.startIndex = levelList.startIndex;
 		levelRankList.selItemIndex = levelList.selItemIndex;
 		levelRankList.setSelIndex(levelList.getSelIndex());
-		World.getWorld_2().gameData.setSelLevelIndex(World.getWorld_2().gameData.getSelLevelIndex());
+		World.getWorldInstance().gameData.setSelLevelIndex(World.getWorldInstance().gameData.getSelLevelIndex());
 		
 		panelLevelDesc = new GPanel();
-		textRender = new GTextPanelRender(panelLevelDesc, World.getStr(World.getWorld_2().gameData.getSelLevelDesc()), 20, 0, 0, 24, null);
+		textRender = new GTextPanelRender(panelLevelDesc, World.getStr(World.getWorldInstance().gameData.getSelLevelDesc()), 20, 0, 0, 24, null);
 		panelLevelDesc.cr = textRender;
 		panelLevelDesc.setVisible(false);
 	}
@@ -427,24 +427,24 @@ public class LevelPage extends MainFlowPage implements PayOnCallBack, ConfirmCal
 			exit();
 			// The scene page id is read before scenePage is cleared.
 			addPageByPageID(PAGE_ID.PAGE_SHOP, new Object[]{PAGE_ID.PAGE_SHOP,
-					World.getWorld_2().scenePage.getPageID()});
-			World.getWorld_2().scenePage = null;
+					World.getWorldInstance().scenePage.getPageID()});
+			World.getWorldInstance().scenePage = null;
 			break;
 		case CMD_TRANS2SCENE:
 			exit();
 			addPageByPageID(PAGE_ID.PAGE_STORY, null);
-			World.getWorld_2().scenePage.showComponents();
+			World.getWorldInstance().scenePage.showComponents();
 			break;
 		case CMD_SELECTLEVEL:
 			// a click on the already selected level starts it
-			if (World.getWorld_2().gameData.getSelLevelIndex() != ((Integer) params[0]).intValue())
-				World.getWorld_2().gameData.setSelLevelIndex(((Integer) params[0]).intValue());
+			if (World.getWorldInstance().gameData.getSelLevelIndex() != ((Integer) params[0]).intValue())
+				World.getWorldInstance().gameData.setSelLevelIndex(((Integer) params[0]).intValue());
 			else
 				clickLevelItem();
 			break;
 		case CMD_STARTGAME:
 			// Level index 0 shows PAGE_GIRL_SHOW instead of starting the game directly.
-			if (World.getWorld_2().gameData.getSelLevelIndex() == 0) {
+			if (World.getWorldInstance().gameData.getSelLevelIndex() == 0) {
 				exit();
 				addPageByPageID(PAGE_ID.PAGE_GIRL_SHOW, null);
 			} else {
@@ -453,7 +453,7 @@ public class LevelPage extends MainFlowPage implements PayOnCallBack, ConfirmCal
 			break;
 		// Fired when aiMoveArray[0] finishes.
 		case CMD_LEVELREADY:
-			World.getWorld_2().gameData.setSelLevelIndex(World.getWorld_2().gameData.getSelLevelIndex());
+			World.getWorldInstance().gameData.setSelLevelIndex(World.getWorldInstance().gameData.getSelLevelIndex());
 			panelLevelPic.setVisible(true);
 			btnShop.setVisible(true);
 			btnBack.setVisible(true);
@@ -481,17 +481,17 @@ public class LevelPage extends MainFlowPage implements PayOnCallBack, ConfirmCal
 		case CMD_SHOWREDUCELIFE:
 			// The animation sits 86 px left of and 39 px above the bottom-right corner, and ends
 			// with eventStartGame.
-			addReduceLifeAnimPanel(eventStartGame, World.getWorld_2().screenSize.width - 86, World.getWorld_2().screenSize.height - 39);
+			addReduceLifeAnimPanel(eventStartGame, World.getWorldInstance().screenSize.width - 86, World.getWorldInstance().screenSize.height - 39);
 			addFGPanel();
 			break;
 		case CMD_SELECTLEVELLIST:
 			// The first click selects an item and updates the description; a click on the item
 			// already selected starts it.
-			int preLevel = World.getWorld_2().gameData.getSelLevelIndex();
+			int preLevel = World.getWorldInstance().gameData.getSelLevelIndex();
 			int dstLevel = levelList.selItemIndex;
 			if (preLevel != dstLevel) {
-				World.getWorld_2().gameData.setSelLevelIndex(dstLevel);
-				textRender.setDesc(World.getStr(World.getWorld_2().gameData.getSelLevelDesc()));
+				World.getWorldInstance().gameData.setSelLevelIndex(dstLevel);
+				textRender.setDesc(World.getStr(World.getWorldInstance().gameData.getSelLevelDesc()));
 			} else
 				clickLevelItem();
 			break;
@@ -499,8 +499,8 @@ public class LevelPage extends MainFlowPage implements PayOnCallBack, ConfirmCal
 			// The visible row plus startIndex gives the absolute level. The rank page opens only
 			// when that level is already the selected one.
 			int clickLevel = levelRankList.getSelIndex() + levelRankList.startIndex;
-			if (clickLevel == World.getWorld_2().gameData.getSelLevelIndex()) {
-				int index = World.getWorld_2().getTotalLevel(World.getWorld_2().gameData.getSelSceneIndex(), clickLevel);
+			if (clickLevel == World.getWorldInstance().gameData.getSelLevelIndex()) {
+				int index = World.getWorldInstance().getTotalLevel(World.getWorldInstance().gameData.getSelSceneIndex(), clickLevel);
 				addPage(new ShowRankPage(Player.getRankList(index), index));
 			}
 			break;
@@ -514,7 +514,7 @@ public class LevelPage extends MainFlowPage implements PayOnCallBack, ConfirmCal
 
 	public void onPaySuccess(int payID) {
 		if (payID == 14) {
-			World.getWorld_2().gameData.addEgg(1);
+			World.getWorldInstance().gameData.addEgg(1);
 			lotteryEgg();
 		} else if (payID == 10) {
 			// Pay id 10 retries the level click.
@@ -528,8 +528,8 @@ public class LevelPage extends MainFlowPage implements PayOnCallBack, ConfirmCal
 	 */
 	public void onCallBackConfirm(int id, Object[] param) {
 		if (id == 0) {
-			int levelID = World.getWorld_2().getTotalLevel(World.getWorld_2().gameData.getSelSceneIndex(), World.getWorld_2().gameData.getSelLevelIndex());
-			if (GameData.LEVEL_UNLOCK[levelID] <= World.getWorld_2().gameData.getSceneStar(World.getWorld_2().gameData.getSelSceneIndex())) {
+			int levelID = World.getWorldInstance().getTotalLevel(World.getWorldInstance().gameData.getSelSceneIndex(), World.getWorldInstance().gameData.getSelLevelIndex());
+			if (GameData.LEVEL_UNLOCK[levelID] <= World.getWorldInstance().gameData.getSceneStar(World.getWorldInstance().gameData.getSelSceneIndex())) {
 				listRender.starAnimating = true;
 				addFGPanel();
 			}

@@ -54,7 +54,7 @@ final class LevelSelectRender extends GComponentRender {
         // 读取最佳玩家数据
         players = new Player[items.size()];
         for (int i = 0; i < players.length; i++) {
-            int totalLevelIndex = World.getWorld_2().getTotalLevel(World.getWorld_2().gameData.getSelSceneIndex(), i);
+            int totalLevelIndex = World.getWorldInstance().getTotalLevel(World.getWorldInstance().gameData.getSelSceneIndex(), i);
             // 读取第一名
             players[i] = Player.getRankList(totalLevelIndex, 1)[0];
         }// of for i
@@ -80,7 +80,7 @@ final class LevelSelectRender extends GComponentRender {
         int h = comp.rect.size.height;
         // The clip spans the full screen width and reaches 8 px above and below the component.
         // This keeps tile art that extends past the list edges visible.
-        g.setClip(0, y-8, World.getWorld_2().screenSize.width, h+16);			// 裁剪
+        g.setClip(0, y-8, World.getWorldInstance().screenSize.width, h+16);			// 裁剪
         if (items.size() > 0) {
             // 滚动连续处理
             int drawStartRow = Math.max(0, -listButton.listOffY/ listButton.unitHeight);
@@ -99,8 +99,8 @@ final class LevelSelectRender extends GComponentRender {
                     int itemW = listButton.unitWidth - listButton.unitInterX;
                     int itemH = listButton.unitHeight - listButton.unitInterY;
 
-                    int sceneIndex = World.getWorld_2().gameData.getSelSceneIndex();
-                    int trophy = World.getWorld_2().gameData.getLevelStatus(sceneIndex, id);
+                    int sceneIndex = World.getWorldInstance().gameData.getSelSceneIndex();
+                    int trophy = World.getWorldInstance().gameData.getLevelStatus(sceneIndex, id);
                     // 绘制 关卡背景
                     if (selected) {
                         g.drawImage(selectedBg, itemW/2 + itemX, itemH/2 + itemY, 3);
@@ -125,16 +125,16 @@ final class LevelSelectRender extends GComponentRender {
                     }
 
                     // 获取关卡的分数
-                    int levelScore = World.player.levelScore[World.getWorld_2().getTotalLevel(sceneIndex, id)];
+                    int levelScore = World.player.levelScore[World.getWorldInstance().getTotalLevel(sceneIndex, id)];
                     scoreProp.updateStr(String.valueOf(levelScore));
                     scoreProp.draw(g, itemX + 90, itemY + 50, 20);
 
                     // The best player is shown for every level of an earlier scene than the
                     // current one. In the current or a later scene it is shown only for ids up to
                     // the current level index.
-                    if ((World.getWorld_2().gameData.getSelSceneIndex() < World.getWorld_2().gameData.getCurSceneIndex())
-                            || id <= World.getWorld_2().gameData.getCurLevelIndex()) {
-                        int totalLevelIndex = World.getWorld_2().getTotalLevel(World.getWorld_2().gameData.getSelSceneIndex(), id);
+                    if ((World.getWorldInstance().gameData.getSelSceneIndex() < World.getWorldInstance().gameData.getCurSceneIndex())
+                            || id <= World.getWorldInstance().gameData.getCurLevelIndex()) {
+                        int totalLevelIndex = World.getWorldInstance().getTotalLevel(World.getWorldInstance().gameData.getSelSceneIndex(), id);
                         Player player = players[id];
                         bestScoreProp.updateStr(String.valueOf(player.levelScore[totalLevelIndex]));
                         bestScoreProp.draw(g, itemX + 230, itemY + 50, 20);
@@ -148,8 +148,8 @@ final class LevelSelectRender extends GComponentRender {
                     }
 
                     // 绘制 开启动画
-                    int totalLevelIndex = World.getWorld_2().getTotalLevel(World.getWorld_2().gameData.getSelSceneIndex(), id);
-                    if (World.getWorld_2().needStarOpenLevel.contains(totalLevelIndex)) {
+                    int totalLevelIndex = World.getWorldInstance().getTotalLevel(World.getWorldInstance().gameData.getSelSceneIndex(), id);
+                    if (World.getWorldInstance().needStarOpenLevel.contains(totalLevelIndex)) {
                         starActor.drawActor(g, itemW/2 + itemX, itemH/2 + itemY);
                         // Each drawn listed level advances the shared actor once per frame. When
                         // it ends, the level is dropped from needStarOpenLevel, the record is
@@ -158,8 +158,8 @@ final class LevelSelectRender extends GComponentRender {
                             starActor.nextFrame();
                             if (starActor.actionOver) {
                                 // 移除 新开关卡标志
-                                World.getWorld_2().needStarOpenLevel.removeElement(totalLevelIndex);
-                                World.getWorld_2().saveRecord();
+                                World.getWorldInstance().needStarOpenLevel.removeElement(totalLevelIndex);
+                                World.getWorldInstance().saveRecord();
                                 page.removeFGPanel();
                             }
                         }
@@ -175,7 +175,7 @@ final class LevelSelectRender extends GComponentRender {
             g.setTextSize(36);
             g.drawString(World.getStr(201), x + w/2, y + h/2, 3);
         }
-        g.setClip(0,0,World.getWorld_2().screenSize.width,World.getWorld_2().screenSize.height);
+        g.setClip(0,0,World.getWorldInstance().screenSize.width,World.getWorldInstance().screenSize.height);
 
         // Advancing 30 degrees per draw makes one full turn every 12 frames.
         rotateAngle += 30;

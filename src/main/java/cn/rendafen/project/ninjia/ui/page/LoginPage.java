@@ -190,7 +190,7 @@ public class LoginPage extends BasePage {
 	public void initEvent() {
 		eventClose = GEvent.make(this, 10002, null);
 		eventClickSure = GEvent.make(this, CMD_CLICK_SURE, null);
-		eventClickSure = GEvent.make(this, CMD_SURE, null);
+		eventSure = GEvent.make(this, CMD_SURE, null);
 	}
 
 	@Override

@@ -97,9 +97,9 @@ public class MapPage extends MainFlowPage implements ConfirmCallBack {
 		mapStartY = focusMapLevel();
 		destMapStartY = mapStartY;
 		// Each scene spans 12 level slots, so scene 2, level 3 gives curLevel 27.
-		curLevel = World.getWorld_2().gameData.getCurSceneIndex()
+		curLevel = World.getWorldInstance().gameData.getCurSceneIndex()
 				* 12
-				+ World.getWorld_2().gameData.getCurLevelIndex();
+				+ World.getWorldInstance().gameData.getCurLevelIndex();
 		pageStatus = PS_NORMAL;
 	}
 
@@ -113,9 +113,9 @@ public class MapPage extends MainFlowPage implements ConfirmCallBack {
 		} else {
 			// initMap must run first because focusMapLevel reads bgHeight and maxMapStartY.
 			initMap();
-			curLevel = World.getWorld_2().gameData.getCurSceneIndex()
+			curLevel = World.getWorldInstance().gameData.getCurSceneIndex()
 					* 12
-					+ World.getWorld_2().gameData.getCurLevelIndex();
+					+ World.getWorldInstance().gameData.getCurLevelIndex();
 			// Clamped so LEVEL_POSY is never indexed at -1 on the very first level.
 			prevLevel = curLevel - 1;
 			if (prevLevel < 0) {
@@ -136,7 +136,7 @@ public class MapPage extends MainFlowPage implements ConfirmCallBack {
 	private void initMap() {
 		int levelCount = GameData.LEVEL_COUNT;
 		int totalHeight = GameData.LEVEL_POSY[levelCount - 1] + 150;
-		int screenHeight = World.getWorld_2().screenSize.height;
+		int screenHeight = World.getWorldInstance().screenSize.height;
 		int mod = totalHeight / screenHeight;
 		mapCount = (int) Math
 				.ceil((double) totalHeight / (double) screenHeight);
@@ -147,9 +147,9 @@ public class MapPage extends MainFlowPage implements ConfirmCallBack {
 	}
 
 	private int focusMapLevel() {
-		int cl = World.getWorld_2().gameData.getCurSceneIndex()
+		int cl = World.getWorldInstance().gameData.getCurSceneIndex()
 				* 12
-				+ World.getWorld_2().gameData.getCurLevelIndex();
+				+ World.getWorldInstance().gameData.getCurLevelIndex();
 		return focusMapLevel(cl);
 	}
 
@@ -159,7 +159,7 @@ public class MapPage extends MainFlowPage implements ConfirmCallBack {
 	 */
 	private int focusMapLevel(int targetLevel) {
 		// 定位到当前关卡点
-		int screenHeight = World.getWorld_2().screenSize.height;
+		int screenHeight = World.getWorldInstance().screenSize.height;
 		int my = GameData.LEVEL_POSY[targetLevel];
 		int ty = my - bgHeight + screenHeight / 2;
 		if (ty > maxMapStartY) {
@@ -243,8 +243,8 @@ public class MapPage extends MainFlowPage implements ConfirmCallBack {
 
 	@Override
 	public void addComponents() {
-		addComponent(panelMap, 0, 0, World.getWorld_2().screenSize.width,
-				World.getWorld_2().screenSize.height);
+		addComponent(panelMap, 0, 0, World.getWorldInstance().screenSize.width,
+				World.getWorldInstance().screenSize.height);
 
 		for (int i = 0; i < panelBuildings.length; i++) {
 			GPanel gp = panelBuildings[i];
@@ -309,7 +309,7 @@ public class MapPage extends MainFlowPage implements ConfirmCallBack {
 			AnalyticsDataTool.onEvent("新用户", "新用户_关卡选择通过");
 		}
 		exit();
-		World.getWorld_2().startGame();
+		World.getWorldInstance().startGame();
 	}
 
 	private void clickLevelItem() {
@@ -325,7 +325,7 @@ public class MapPage extends MainFlowPage implements ConfirmCallBack {
 			GSoundManager.getSoundManager().playSound(27);
 			return;
 		}
-		if (World.getWorld_2().dayLife.lifeCount <= 0) {
+		if (World.getWorldInstance().dayLife.lifeCount <= 0) {
 			BasePage.addPage(new FullfillHeartPage(eventShowReduceLife));
 		} else {
 			GSoundManager.getSoundManager().playSound(70);
@@ -361,8 +361,8 @@ public class MapPage extends MainFlowPage implements ConfirmCallBack {
 			int old = mapStartY;
 			mapStartY += event.getMoveDisY() * 2;
 			// Keeps the background's bottom edge at or below the screen bottom.
-			if (mapStartY + bgHeight < World.getWorld_2().screenSize.height) {
-				mapStartY = World.getWorld_2().screenSize.height - bgHeight;
+			if (mapStartY + bgHeight < World.getWorldInstance().screenSize.height) {
+				mapStartY = World.getWorldInstance().screenSize.height - bgHeight;
 			}
 			if (old != mapStartY) {
 				updateDecorationPos();
@@ -432,8 +432,8 @@ public class MapPage extends MainFlowPage implements ConfirmCallBack {
 				World.getStr(215),
 				new String[] {
 						String.valueOf(GameData.LEVEL_UNLOCK[level]),
-						String.valueOf(World.getWorld_2().gameData
-								.getSceneStar(World.getWorld_2().gameData
+						String.valueOf(World.getWorldInstance().gameData
+								.getSceneStar(World.getWorldInstance().gameData
 										.getSelSceneIndex())) });
 	}
 
@@ -475,7 +475,7 @@ public class MapPage extends MainFlowPage implements ConfirmCallBack {
 		case CMD_STARTGAME:
 			// Level index 0 of the selected scene goes through the cartoon page instead of
 			// starting directly.
-			if (World.getWorld_2().gameData.getSelLevelIndex() == 0) {
+			if (World.getWorldInstance().gameData.getSelLevelIndex() == 0) {
 				exit();
 				BasePage.addPageByPageID(PAGE_ID.PAGE_CARTOON_SHOW, null);
 			} else {
@@ -488,9 +488,9 @@ public class MapPage extends MainFlowPage implements ConfirmCallBack {
 			if (selLevel <= curLevel) {
 				this.selLevel = selLevel;
 				// Splits back into scene and level: 27 becomes scene 2, level 3.
-				World.getWorld_2().gameData
+				World.getWorldInstance().gameData
 						.setSelSceneIndex(selLevel / 12);
-				World.getWorld_2().gameData
+				World.getWorldInstance().gameData
 						.setSelLevelIndex(selLevel % 12);
 				gotoStartGame();
 			} else {
@@ -507,7 +507,7 @@ public class MapPage extends MainFlowPage implements ConfirmCallBack {
 			break;
 		case CMD_TRANS2SHOP:
 			exit();
-			World.getWorld_2().scenePage = null;
+			World.getWorldInstance().scenePage = null;
 			addPageByPageID(PAGE_ID.PAGE_LEVELCHOOSEBG, params);
 			// The shop receives the map page ID as the page to return to.
 			addPageByPageID(PAGE_ID.PAGE_SHOP,
@@ -531,11 +531,11 @@ public class MapPage extends MainFlowPage implements ConfirmCallBack {
 		// Starts the game only if the selected scene has at least the stars the level needs to
 		// unlock.
 		if (modleID == COMID_CHECKSTARS) {
-			int cl = World.getWorld_2().getTotalLevel(
-					World.getWorld_2().gameData.getSelSceneIndex(),
-					World.getWorld_2().gameData.getSelLevelIndex());
-			if (GameData.LEVEL_UNLOCK[cl] <= World.getWorld_2().gameData
-					.getSceneStar(World.getWorld_2().gameData
+			int cl = World.getWorldInstance().getTotalLevel(
+					World.getWorldInstance().gameData.getSelSceneIndex(),
+					World.getWorldInstance().gameData.getSelLevelIndex());
+			if (GameData.LEVEL_UNLOCK[cl] <= World.getWorldInstance().gameData
+					.getSceneStar(World.getWorldInstance().gameData
 							.getSelSceneIndex())) {
 				addFGPanel();
 				gotoStartGame();

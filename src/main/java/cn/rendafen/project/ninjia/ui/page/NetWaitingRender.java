@@ -30,7 +30,7 @@ final class NetWaitingRender extends GComponentRender {
             str.append(".");
         }// of for i
         g.setTextSize(32);
-        g.drawString(str.toString(), World.getWorld_2().screenSize.width/2 - 60, World.getWorld_2().screenSize.height/2 - 20,
+        g.drawString(str.toString(), World.getWorldInstance().screenSize.width/2 - 60, World.getWorldInstance().screenSize.height/2 - 20,
                 20);
         tick++;
         if (tick >= 30) {

@@ -99,12 +99,12 @@ public class PopShowOfferPage extends ShowOfferPage {
 			// page comes before the message.
 			LotAwardTimesPage lotAwardTimesPage = new LotAwardTimesPage(times, ids);
 			lotAwardTimesPage.enter();
-			lotAwardTimesPage.show(World.getWorld_2().canvas);
+			lotAwardTimesPage.show(World.getWorldInstance().canvas);
 			lotAwardTimesPage.exit();
 		}
 		ShowAwardMsgPage msgShow = new ShowAwardMsgPage(text, times);
 		msgShow.enter();
-		msgShow.show(World.getWorld_2().canvas);
+		msgShow.show(World.getWorldInstance().canvas);
 		msgShow.exit();
 	}
 
@@ -127,28 +127,28 @@ public class PopShowOfferPage extends ShowOfferPage {
 	 * runs, and it is removed afterwards whether or not the payment succeeded.
 	 */
 	private void updateBuyMoney(int id) {
-		World.getWorld_2().fixedPageList.clear();
-		World.getWorld_2().fixedPageList.add(this);
+		World.getWorldInstance().fixedPageList.clear();
+		World.getWorldInstance().fixedPageList.add(this);
 		if (World.getPay().showPay(id, true)) {
 			// 双倍活动
-			World.getWorld_2().payAwardTimes = World.getWorld_2().updatePayAwardTimes();
-			String awardMsg = World.getWorld_2().updateSuccessLogic(id);
+			World.getWorldInstance().payAwardTimes = World.getWorldInstance().updatePayAwardTimes();
+			String awardMsg = World.getWorldInstance().updateSuccessLogic(id);
 			World.getPay().addPayCount(id);
 			int money = World.getPay().getBuyMoney(id);
 			String buyInfo = "活动_%a金币".replace("%a", String.valueOf(money));
 			AnalyticsDataTool.addEventParam("行为", "成功购买");
 			AnalyticsDataTool.onEvent("活动", buyInfo);
-			AnalyticsDataTool.buy("金钱", (World.getWorld_2().payAwardTimes * money), 0);
+			AnalyticsDataTool.buy("金钱", (World.getWorldInstance().payAwardTimes * money), 0);
 			// 最终购买到手的金币，包括倍数
-			addMoney += money * World.getWorld_2().payAwardTimes;
+			addMoney += money * World.getWorldInstance().payAwardTimes;
 			// The record is saved before the award pages are shown, so the gain is stored even if
 			// those pages are left early.
-			World.getWorld_2().saveRecord();
+			World.getWorldInstance().saveRecord();
 			updateMoney();
-			showAwardMsg(awardMsg, World.getWorld_2().payAwardTimes);
+			showAwardMsg(awardMsg, World.getWorldInstance().payAwardTimes);
 		}
 
-		World.getWorld_2().fixedPageList.remove(this);
+		World.getWorldInstance().fixedPageList.remove(this);
 	}
 	@Override
 	public void addComponents() {
@@ -184,54 +184,54 @@ public class PopShowOfferPage extends ShowOfferPage {
 		// Nothing happens if the gold gift is already bought.
 		if (!World.isBuyGoldGift()) {
 
-			World.getWorld_2().fixedPageList.clear();
-			World.getWorld_2().fixedPageList.add(this);
+			World.getWorldInstance().fixedPageList.clear();
+			World.getWorldInstance().fixedPageList.add(this);
 			if (World.getPay().showPay(15, true)) {
 				AnalyticsDataTool.onEvent("活动_金刀礼包", "成功购买");
 				// 双倍活动
-				World.getWorld_2().payAwardTimes = World.getWorld_2()
+				World.getWorldInstance().payAwardTimes = World.getWorldInstance()
 						.updatePayAwardTimes();
 				AnalyticsDataTool.buy("PUSH金刀礼包",
-						World.getWorld_2().payAwardTimes, 0);
-				String awardMsg = World.getWorld_2().updateSuccessLogic(
+						World.getWorldInstance().payAwardTimes, 0);
+				String awardMsg = World.getWorldInstance().updateSuccessLogic(
 						15);
 
 				World.getPay().addPayCount(15);
-				World.getWorld_2().saveRecord();
+				World.getWorldInstance().saveRecord();
 				payGoldGiftSuccess();
-				showAwardMsg(awardMsg, World.getWorld_2().payAwardTimes);
+				showAwardMsg(awardMsg, World.getWorldInstance().payAwardTimes);
 				changeGoldGiftRender();
 
 			}
 
-			World.getWorld_2().fixedPageList.remove(this);
+			World.getWorldInstance().fixedPageList.remove(this);
 		}
 	}
 	@Override
 	protected void bugPlayGift(int cmd, Object[] args) {
 		if (!World.isBuyPlayGift()) {
 
-			World.getWorld_2().fixedPageList.clear();
-			World.getWorld_2().fixedPageList.add(this);
+			World.getWorldInstance().fixedPageList.clear();
+			World.getWorldInstance().fixedPageList.add(this);
 			if (World.getPay().showPay(21, true)) {
 				AnalyticsDataTool.onEvent("活动_畅玩礼包", "成功购买");
 				// 双倍活动
-				World.getWorld_2().payAwardTimes = World.getWorld_2()
+				World.getWorldInstance().payAwardTimes = World.getWorldInstance()
 						.updatePayAwardTimes();
 				AnalyticsDataTool.buy("PUSH优惠礼包",
-						World.getWorld_2().payAwardTimes, 0);
-				String awardMsg = World.getWorld_2().updateSuccessLogic(
+						World.getWorldInstance().payAwardTimes, 0);
+				String awardMsg = World.getWorldInstance().updateSuccessLogic(
 						21);
 
 				World.getPay().addPayCount(21);
-				World.getWorld_2().saveRecord();
+				World.getWorldInstance().saveRecord();
 				payPlayGiftSuccess();
-				showAwardMsg(awardMsg, World.getWorld_2().payAwardTimes);
+				showAwardMsg(awardMsg, World.getWorldInstance().payAwardTimes);
 				changePlayGiftRender();
 
 			}
 
-			World.getWorld_2().fixedPageList.remove(this);
+			World.getWorldInstance().fixedPageList.remove(this);
 		}
 	}
 	@Override
@@ -248,30 +248,30 @@ public class PopShowOfferPage extends ShowOfferPage {
 	protected void buyGift(int cmd, Object[] args) {
 		if (!World.isBuyGift) {
 
-			World.getWorld_2().fixedPageList.clear();
-			World.getWorld_2().fixedPageList.add(this);
+			World.getWorldInstance().fixedPageList.clear();
+			World.getWorldInstance().fixedPageList.add(this);
 
 			// 如果购买成功
 			if (World.getPay().showPay(16, true)) {
 				AnalyticsDataTool.onEvent("活动_大礼包", "成功购买");
 				// 双倍活动
-				World.getWorld_2().payAwardTimes = World.getWorld_2()
+				World.getWorldInstance().payAwardTimes = World.getWorldInstance()
 						.updatePayAwardTimes();
 				AnalyticsDataTool.buy("PUSH优惠礼包",
-						World.getWorld_2().payAwardTimes, 0);
-				String awardMsg = World.getWorld_2().updateSuccessLogic(
+						World.getWorldInstance().payAwardTimes, 0);
+				String awardMsg = World.getWorldInstance().updateSuccessLogic(
 						16);
 
 				World.getPay().addPayCount(16);
-				World.getWorld_2().saveRecord();
+				World.getWorldInstance().saveRecord();
 				payGiftSuccess();
 
-				showAwardMsg(awardMsg, World.getWorld_2().payAwardTimes);
+				showAwardMsg(awardMsg, World.getWorldInstance().payAwardTimes);
 				changeGiftRender();
 
 			}
 
-			World.getWorld_2().fixedPageList.remove(this);
+			World.getWorldInstance().fixedPageList.remove(this);
 		}
 	}
 
@@ -295,8 +295,8 @@ public class PopShowOfferPage extends ShowOfferPage {
 
 		if (!World.isVIP()) {
 
-			World.getWorld_2().fixedPageList.clear();
-			World.getWorld_2().fixedPageList.add(this);
+			World.getWorldInstance().fixedPageList.clear();
+			World.getWorldInstance().fixedPageList.add(this);
 
 			// 如果购买成功
 			if (World.getPay().showPay(0, true)) {
@@ -304,23 +304,23 @@ public class PopShowOfferPage extends ShowOfferPage {
 				// The price of pay id 0 is passed multiplied by 10.
 				AnalyticsDataTool.buy("VIP", 1, (World.getPay().getPrice(0) * 10));
 				// 双倍活动
-				World.getWorld_2().payAwardTimes = World.getWorld_2()
+				World.getWorldInstance().payAwardTimes = World.getWorldInstance()
 						.updatePayAwardTimes();
 
-				String awardMsg = World.getWorld_2().updateSuccessLogic(
+				String awardMsg = World.getWorldInstance().updateSuccessLogic(
 						0);
 
-				addMoney += World.VIPMoney * World.getWorld_2().payAwardTimes;
+				addMoney += World.VIPMoney * World.getWorldInstance().payAwardTimes;
 				// 增加购买次数记录
 
 				World.getPay().addPayCount(0);
-				World.getWorld_2().saveRecord();
+				World.getWorldInstance().saveRecord();
 
 				updateMoney();
-				showAwardMsg(awardMsg, World.getWorld_2().payAwardTimes);
+				showAwardMsg(awardMsg, World.getWorldInstance().payAwardTimes);
 
 			}
-			World.getWorld_2().fixedPageList.remove(this);
+			World.getWorldInstance().fixedPageList.remove(this);
 		}
 	}
 	

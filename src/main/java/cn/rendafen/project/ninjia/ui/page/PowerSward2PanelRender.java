@@ -22,14 +22,14 @@ public class PowerSward2PanelRender extends GComponentRender {
 	public PowerSward2PanelRender(GameBarPage page, GComponent owner) {
 		super(owner);
 		this.page = page;
-		int index = World.getWorld_2().scene.selSwardIndex;
+		int index = World.getWorldInstance().scene.selSwardIndex;
 		imgSward = World.getImg(GameConfig.SWARD_PIC_LIST[index]);
-		totalPower = World.getWorld_2().gameData.getSwardPower();
+		totalPower = World.getWorldInstance().gameData.getSwardPower();
 	}
 
 	@Override
 	public void drawNormal(GGraphics g, GComponent owner) {
-		int power = World.getWorld_2().scene.swardPower;
+		int power = World.getWorldInstance().scene.swardPower;
 		// The shown power rises by 1 per frame toward the real value and drops to it at once.
 		if (curPower < power) {
 			curPower++;

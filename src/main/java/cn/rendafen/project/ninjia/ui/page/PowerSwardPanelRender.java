@@ -29,13 +29,13 @@ public class PowerSwardPanelRender extends GComponentRender {
 		this.page = page;
 		imgPanel = World.getImg(772);
 		imgPipe = World.getImg(773);
-		totalPower = World.getWorld_2().gameData.getSwardPower();
+		totalPower = World.getWorldInstance().gameData.getSwardPower();
 		actorPower = new GActor(GameConfig.FILE_ANIM[115]);
 	}
 
 	@Override
 	public void drawNormal(GGraphics g, GComponent owner) {
-		int power = World.getWorld_2().scene.swardPower;
+		int power = World.getWorldInstance().scene.swardPower;
 		if (curPower < power) {
 			curPower++;
 		} else {

@@ -79,24 +79,24 @@ public class PushGiftPage extends BasePage implements PayOnCallBack {
 		// Centres the frame on screen. For example, a width of 800 and a frame of 400 gives x =
 		// 200.
 		addComponent(panelGiftBottom,
-				(World.getWorld_2().screenSize.width - panelGiftBottom.rect.size.width) / 2,
-				(World.getWorld_2().screenSize.height - panelGiftBottom.rect.size.height) / 2);
+				(World.getWorldInstance().screenSize.width - panelGiftBottom.rect.size.width) / 2,
+				(World.getWorldInstance().screenSize.height - panelGiftBottom.rect.size.height) / 2);
 
 		// panelGift's size comes from its render, which resizes the rect to the baked image. The
 		// panel sits 10 pixels above centre.
 		addComponent(panelGift,
-				(World.getWorld_2().screenSize.width - panelGift.rect.size.width) / 2,
-				((World.getWorld_2().screenSize.height - panelGift.rect.size.height) / 2) - 10);
+				(World.getWorldInstance().screenSize.width - panelGift.rect.size.width) / 2,
+				((World.getWorldInstance().screenSize.height - panelGift.rect.size.height) / 2) - 10);
 
 		// The button's y is the frame's bottom edge, (height + frame height) / 2, moved up by 45.
-		addComponent(btnBuy, (World.getWorld_2().screenSize.width - btnBuy.rect.size.width) / 2,
-				((World.getWorld_2().screenSize.height + panelGiftBottom.rect.size.height) / 2)
+		addComponent(btnBuy, (World.getWorldInstance().screenSize.width - btnBuy.rect.size.width) / 2,
+				((World.getWorldInstance().screenSize.height + panelGiftBottom.rect.size.height) / 2)
 						- 45);
 
 		// The close button is aligned to the frame's right edge and takes y from panelGiftBottom's
 		// origin, so the frame must be placed first.
 		addComponent(btnClose,
-				((World.getWorld_2().screenSize.width + panelGiftBottom.rect.size.width) / 2)
+				((World.getWorldInstance().screenSize.width + panelGiftBottom.rect.size.width) / 2)
 						- btnClose.rect.size.width, panelGiftBottom.rect.origin.y);
 
 		aiZoomIn.start();
@@ -152,8 +152,8 @@ public class PushGiftPage extends BasePage implements PayOnCallBack {
 
 		// Half the screen size, for example 800 >> 1 = 400. All four parts scale about the screen
 		// centre.
-		int cx = World.getWorld_2().screenSize.width >> 1;
-		int cy = World.getWorld_2().screenSize.height >> 1;
+		int cx = World.getWorldInstance().screenSize.width >> 1;
+		int cy = World.getWorldInstance().screenSize.height >> 1;
 
 		panelGiftBottom.setComTransPoint(cx, cy);
 		panelGift.setComTransPoint(cx, cy);
@@ -182,13 +182,13 @@ public class PushGiftPage extends BasePage implements PayOnCallBack {
 			if (mode == MODE_GIFT) {
 				AnalyticsDataTool.onEvent("道具", "道具_PUSH优惠礼包");
 				// Pay ids 16, 15 and 21 must match the ids checked in onPaySuccess.
-				World.getWorld_2().setPayParam(16, this, false);
+				World.getWorldInstance().setPayParam(16, this, false);
 			} else if (mode == MODE_GOLDGIFT) {
 				AnalyticsDataTool.onEvent("道具", "道具_PUSH金刀礼包");
-				World.getWorld_2().setPayParam(15, this, false);
+				World.getWorldInstance().setPayParam(15, this, false);
 			} else {
 				AnalyticsDataTool.onEvent("道具", "道具_PUSH畅玩礼包");
-				World.getWorld_2().setPayParam(21, this, false);
+				World.getWorldInstance().setPayParam(21, this, false);
 			}
 			break;
 		case CMD_CLICKCLOSEPAGE:

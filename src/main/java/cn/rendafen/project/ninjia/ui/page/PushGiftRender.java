@@ -36,11 +36,11 @@ final class PushGiftRender extends GComponentRender {
             g.getPaint().setTypeface(GGraphics.typeface);
         }
         // 画 首次 标志
-        if (World.getWorld_2().isFirstDay() && !World.getWorld_2().isFirstCharge()) {
+        if (World.getWorldInstance().isFirstDay() && !World.getWorldInstance().isFirstCharge()) {
             p = World.getImg(275);// 首次双倍
-        } else if (World.getWorld_2().isFirstDay()) {
+        } else if (World.getWorldInstance().isFirstDay()) {
             p = World.getImg(274);// 首次
-        } else if (!World.getWorld_2().isFirstCharge()) {
+        } else if (!World.getWorldInstance().isFirstCharge()) {
             p = World.getImg(273);// 双倍绿
         }
         if (p != null) {

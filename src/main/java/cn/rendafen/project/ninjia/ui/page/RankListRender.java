@@ -90,6 +90,6 @@ public class RankListRender extends GComponentRender {
 			drawEmptyList(g, offX, offY, com.rect.size.width, com.rect.size.height);
 		}
 		// 取消裁切
-		g.setClip(0.0F, 0.0F, World.getWorld_2().screenSize.width, World.getWorld_2().screenSize.height);
+		g.setClip(0.0F, 0.0F, World.getWorldInstance().screenSize.width, World.getWorldInstance().screenSize.height);
 	}
 }

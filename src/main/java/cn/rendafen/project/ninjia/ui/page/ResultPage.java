@@ -134,10 +134,10 @@ public abstract class ResultPage extends BasePage implements PayOnCallBack
 		// The three purchase buttons form one row centred on btnClear, with 30 px gaps, 75 px
 		// below mid-screen. Example: width 800, both button widths 100 gives Double x=220, Clear
 		// x=350, Time x=480.
-		int y = World.getWorld_2().screenSize.height / 2 + 75;
-		addComponent(btnDouble, World.getWorld_2().screenSize.width / 2 - btnClear.rect.size.width / 2 - 30 - btnDouble.rect.size.width, y);
-		addComponent(btnClear, World.getWorld_2().screenSize.width / 2 - btnClear.rect.size.width / 2, y);
-		addComponent(btnTime, World.getWorld_2().screenSize.width / 2 + btnClear.rect.size.width / 2 + 30, y);
+		int y = World.getWorldInstance().screenSize.height / 2 + 75;
+		addComponent(btnDouble, World.getWorldInstance().screenSize.width / 2 - btnClear.rect.size.width / 2 - 30 - btnDouble.rect.size.width, y);
+		addComponent(btnClear, World.getWorldInstance().screenSize.width / 2 - btnClear.rect.size.width / 2, y);
+		addComponent(btnTime, World.getWorldInstance().screenSize.width / 2 + btnClear.rect.size.width / 2 + 30, y);
 		// The buttons start hidden and are handed to animShow and animZoom below. Indices follow
 		// the ANIMSHOW_ constants; slots 4 to 6 get no components here.
 		btnDouble.setVisible(false);
@@ -150,9 +150,9 @@ public abstract class ResultPage extends BasePage implements PayOnCallBack
 		animZoom[1].addComponent(btnDouble);
 		animZoom[2].addComponent(btnClear);
 		animZoom[3].addComponent(btnTime);
-		btnDouble.setComTransPoint(World.getWorld_2().screenSize.width / 2 - 30 - btnDouble.rect.size.width, btnDouble.rect.size.height / 2 + y);
-		btnClear.setComTransPoint(World.getWorld_2().screenSize.width / 2, btnClear.rect.size.height / 2 + y);
-		btnTime.setComTransPoint(World.getWorld_2().screenSize.width / 2 + 30 + btnDouble.rect.size.width, y + btnTime.rect.size.height / 2);
+		btnDouble.setComTransPoint(World.getWorldInstance().screenSize.width / 2 - 30 - btnDouble.rect.size.width, btnDouble.rect.size.height / 2 + y);
+		btnClear.setComTransPoint(World.getWorldInstance().screenSize.width / 2, btnClear.rect.size.height / 2 + y);
+		btnTime.setComTransPoint(World.getWorldInstance().screenSize.width / 2 + 30 + btnDouble.rect.size.width, y + btnTime.rect.size.height / 2);
 	}
 	protected GComponentRender createBGPanelRender(GPanel bgPanel2)
 	{
@@ -226,8 +226,8 @@ public abstract class ResultPage extends BasePage implements PayOnCallBack
 		panelRecord = new GPanel();
 		// The counts are read once here, so later scene changes are not shown. The order (combo,
 		// bananas, skills) is the row order drawn by RecordPanelRender.
-		recordPanelRender = new RecordPanelRender(this, panelRecord, new int[] { World.getWorld_2().scene.comboNum, World.getWorld_2().scene.cutBananaNum,
-				World.getWorld_2().scene.activeSkillNum });
+		recordPanelRender = new RecordPanelRender(this, panelRecord, new int[] { World.getWorldInstance().scene.comboNum, World.getWorldInstance().scene.cutBananaNum,
+				World.getWorldInstance().scene.activeSkillNum });
 		panelRecord.cr = recordPanelRender;
 		// The record panel only fades; it is not in aiMove's list below, so it does not slide.
 		aiFadeIn.addComponent(panelRecord);
@@ -295,7 +295,7 @@ public abstract class ResultPage extends BasePage implements PayOnCallBack
 				// A retry costs a life. With lives left, the life-loss animation starts from the
 				// retry button's centre. With none, FullfillHeartPage receives the pending event
 				// instead.
-				if (World.getWorld_2().dayLife.lifeCount > 0)
+				if (World.getWorldInstance().dayLife.lifeCount > 0)
 				{
 					addReduceLifeAnimPanel(event, btnRetry.rect.origin.x + btnRetry.rect.size.width / 2, btnRetry.rect.origin.y + btnRetry.rect.size.height / 2);
 					addFGPanel();
@@ -319,20 +319,20 @@ public abstract class ResultPage extends BasePage implements PayOnCallBack
 			AnalyticsDataTool.onEvent("道具", "道具_双倍积分");
 			// Pay codes 5, 6 and 7 must match the cases in onPaySuccess; this page receives the
 			// result.
-			World.getWorld_2().setPayParam(5, this, true);
+			World.getWorldInstance().setPayParam(5, this, true);
 			break;
 		case CMD_CLICKCLEAR:
 			AnalyticsDataTool.addEventParam("行为", "点击购买");
 			AnalyticsDataTool.onEvent("道具", "道具_清屏卡");
-			World.getWorld_2().setPayParam(6, this, true);
+			World.getWorldInstance().setPayParam(6, this, true);
 			break;
 		case CMD_CLICKTIME:
 			AnalyticsDataTool.addEventParam("行为", "点击购买");
 			AnalyticsDataTool.onEvent("道具", "道具_时间卡");
-			World.getWorld_2().setPayParam(7, this, true);
+			World.getWorldInstance().setPayParam(7, this, true);
 			break;
 		case CMD_START:
-			World.getWorld_2().scene.restart();
+			World.getWorldInstance().scene.restart();
 			break;
 		case CMD_UNLOCKSCREEN:
 			unlockScreen();
@@ -354,23 +354,23 @@ public abstract class ResultPage extends BasePage implements PayOnCallBack
 			AnalyticsDataTool.addEventParam("行为", "成功购买");
 			AnalyticsDataTool.onEvent("道具", "道具_双倍积分");
 			AnalyticsDataTool.buy("双倍积分", 1, 10 * World.getPay().getPrice(code));
-			World.getWorld_2().addDoubleScoreCardCount(1);
+			World.getWorldInstance().addDoubleScoreCardCount(1);
 			break;
 		case 6:
 			AnalyticsDataTool.addEventParam("行为", "成功购买");
 			AnalyticsDataTool.onEvent("道具", "道具_清屏卡");
 			AnalyticsDataTool.buy("清屏卡", 5, 10 * World.getPay().getPrice(code));
-			World.getWorld_2().addClearScreenCardsCount(5);
+			World.getWorldInstance().addClearScreenCardsCount(5);
 			break;
 		case 7:
 			AnalyticsDataTool.addEventParam("行为", "成功购买");
 			AnalyticsDataTool.onEvent("道具", "道具_时间卡");
 			AnalyticsDataTool.buy("时间卡", 1, 10 * World.getPay().getPrice(code));
-			World.getWorld_2().addDelayTimeCardCount(1);
+			World.getWorldInstance().addDelayTimeCardCount(1);
 			break;
 		}
 		// Saves after every success call, including codes not matched above.
-		World.getWorld_2().saveRecord();
+		World.getWorldInstance().saveRecord();
 	}
 	protected void startAnim()
 	{

@@ -24,7 +24,7 @@ public class RolePanelRender extends GComponentRender {
 	public RolePanelRender(MapPage page, GComponent c) {
 		super(c);
 		this.mapPage = page;
-		selIndex = World.getWorld_2().gameData.getSelRoleIndex();
+		selIndex = World.getWorldInstance().gameData.getSelRoleIndex();
 		imgRole = World.getImg(GameConfig.ROLE_IMG_LIST[selIndex]);
 		int w = 1;
 		int h = 1;
@@ -33,7 +33,7 @@ public class RolePanelRender extends GComponentRender {
 
 	public void drawNormal(GGraphics g, GComponent c) {
 		// Re-reads the selected role each frame and reloads the image only when it has changed.
-		int sr = World.getWorld_2().gameData.getSelRoleIndex();
+		int sr = World.getWorldInstance().gameData.getSelRoleIndex();
 		if (selIndex != sr) {
 			selIndex = sr;
 			imgRole = World.getImg(GameConfig.ROLE_IMG_LIST[selIndex]);

@@ -23,12 +23,12 @@ public class RolePropPanelRender extends GComponentRender {
 	public RolePropPanelRender(GameBarPage page, GComponent owner) {
 		super(owner);
 		this.page = page;
-		int selrole = World.getWorld_2().gameData.getSelRoleIndex();
+		int selrole = World.getWorldInstance().gameData.getSelRoleIndex();
 		imgHead = World.getImg(GameConfig.ROLEHEAD_LIST[selrole]);
-		prop = page.getRoleProp(World.getWorld_2().scene.rolePropTable);
+		prop = page.getRoleProp(World.getWorldInstance().scene.rolePropTable);
 		imgStarBG = World.getImg(519);
 		imgStar = World.getImg(520);
-		rank = World.getWorld_2().scene.rolePropTable.rank;
+		rank = World.getWorldInstance().scene.rolePropTable.rank;
 	}
 
 	@Override

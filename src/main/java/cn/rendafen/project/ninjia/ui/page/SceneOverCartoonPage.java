@@ -29,9 +29,9 @@ public class SceneOverCartoonPage extends MainFlowPage
 	{
 		// SceneOverPanelRender sets panelAnim's rect to 10×10, so this puts it at width/2 - 5.
 		// initComponents must run before this.
-		addComponent(panelAnim, World.getWorld_2().screenSize.width / 2 - panelAnim.rect.size.width / 2, 200);
+		addComponent(panelAnim, World.getWorldInstance().screenSize.width / 2 - panelAnim.rect.size.width / 2, 200);
 		// The exit button covers the whole screen, so a tap anywhere leaves.
-		addComponent(btnExit, 0, 0, World.getWorld_2().screenSize.width, World.getWorld_2().screenSize.height);
+		addComponent(btnExit, 0, 0, World.getWorldInstance().screenSize.width, World.getWorldInstance().screenSize.height);
 	}
 	@Override
 	public void disposeComponents()
@@ -77,10 +77,10 @@ public class SceneOverCartoonPage extends MainFlowPage
 		{
 		case CMD_TRANSBACK:
 			// Every page, this one included, is removed before the map is added.
-			World.getWorld_2().removeAllPage();
+			World.getWorldInstance().removeAllPage();
 			// Flat level index = scene × 12 + level; for example, scene 1, level 3 gives 15. The
 			// argument is true unless this is the last level.
-			if (World.getWorld_2().gameData.getCurSceneIndex() * 12 + World.getWorld_2().gameData.getCurLevelIndex() < GameData.LEVEL_COUNT - 1)
+			if (World.getWorldInstance().gameData.getCurSceneIndex() * 12 + World.getWorldInstance().gameData.getCurLevelIndex() < GameData.LEVEL_COUNT - 1)
 			{
 				addPage(new MapPage(true));
 			}

@@ -22,7 +22,7 @@ public class SceneOverPanelRender extends GComponentRender
 		this.sceneOverPage = sceneOverPage;
 		imgTitle = World.getImg(268);
 		// The selected scene index must lie inside SCENE_CARTOON_LIST.
-		imgPic = World.getImg(GameConfig.SCENE_CARTOON_LIST[World.getWorld_2().gameData.getSelSceneIndex()]);
+		imgPic = World.getImg(GameConfig.SCENE_CARTOON_LIST[World.getWorldInstance().gameData.getSelSceneIndex()]);
 		// The rect size is fixed at 10×10 here, and SceneOverCartoonPage centres the panel using
 		// this width.
 		c.rect = GRect.make(0, 0, 10, 10);

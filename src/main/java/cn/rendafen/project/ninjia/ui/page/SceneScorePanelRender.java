@@ -43,7 +43,7 @@ public class SceneScorePanelRender extends GComponentRender {
 		imgPipe = World.getImg(697);
 		imgStar = World.getImg(654);
 		imgStar2 = World.getImg(655);
-		scoreList = World.getWorld_2().gameData.getLevelScore();
+		scoreList = World.getWorldInstance().gameData.getLevelScore();
 		actorStar = new GActor[scoreList.length];
 		for (int i = 0; i < actorStar.length; i++) {
 			actorStar[i] = new GActor(
@@ -108,7 +108,7 @@ public class SceneScorePanelRender extends GComponentRender {
 
 	@Override
 	public void drawNormal(GGraphics g, GComponent owner) {
-		destScore = World.getWorld_2().scene.getFinalScore();
+		destScore = World.getWorldInstance().scene.getFinalScore();
 		if (curScore != destScore) {
 			if (curScore < destScore) {
 				// Rises by a tenth of the gap per frame, at least 1. From 0 toward 1000 that is

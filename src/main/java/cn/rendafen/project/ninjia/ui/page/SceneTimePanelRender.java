@@ -38,7 +38,7 @@ public class SceneTimePanelRender extends GComponentRender {
 		y = y + owner.rect.origin.y;
 		// Rounded up by adding 1000 ms before dividing, so 4500 ms left shows 5. Clamped at 0.
 		int second = Math.max((int) (GameScene.scene_time
-				- World.getWorld_2().scene.runTime + 1000) / 1000, 0);
+				- World.getWorldInstance().scene.runTime + 1000) / 1000, 0);
 		if (time != second) {
 			numBit = GTools.getNumBit(String.valueOf(second), numConfig);
 			time = second;

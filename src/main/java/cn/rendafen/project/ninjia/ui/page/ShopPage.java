@@ -178,7 +178,7 @@ public class ShopPage extends MainFlowPage implements PayOnCallBack {
 	public int getSwardStatus(int index) {
 		// Locked swords report 0 without querying gameData.
 		if (index < START_LOCKSWARD + 1) {
-			return World.getWorld_2().gameData.getSwardStatus(index);
+			return World.getWorldInstance().gameData.getSwardStatus(index);
 		} else {
 			return 0;
 		}
@@ -311,9 +311,9 @@ public class ShopPage extends MainFlowPage implements PayOnCallBack {
 			if (swardIndex != -1 && swardIndex < (START_LOCKSWARD + 1)) {
 				imgSward = imgSwardList[swardIndex];
 				imgSwardName = imgSwardNameList[swardIndex];
-				imgSwardStatus = imgSwardStatusList[World.getWorld_2().gameData
+				imgSwardStatus = imgSwardStatusList[World.getWorldInstance().gameData
 						.getSwardStatus(swardIndex)];
-				swardStatus = World.getWorld_2().gameData
+				swardStatus = World.getWorldInstance().gameData
 						.getSwardStatus(swardIndex);
 
 				// 设置粒子动画所需的参数
@@ -348,7 +348,7 @@ public class ShopPage extends MainFlowPage implements PayOnCallBack {
 					imgSward = imgSwardList[swardIndex];
 					if (swardIndex < (START_LOCKSWARD + 1)) {
 						imgSwardName = imgSwardNameList[swardIndex];
-						swardStatus = World.getWorld_2().gameData
+						swardStatus = World.getWorldInstance().gameData
 								.getSwardStatus(swardIndex);
 						imgSwardStatus = imgSwardStatusList[swardStatus];
 
@@ -460,7 +460,7 @@ public class ShopPage extends MainFlowPage implements PayOnCallBack {
 		public void drawBuyStr(GGraphics g, int x, int y, GComponent owner) {
 			// The label appears only for a real sword not yet owned, and only at full alpha.
 			if (swardIndex == -1 || swardIndex >= (START_LOCKSWARD + 1)
-					|| World.getWorld_2().gameData.getSwardStatus(swardIndex) != 0)
+					|| World.getWorldInstance().gameData.getSwardStatus(swardIndex) != 0)
 				return;
 			if (g.getAlpha() != 255)
 				return;
@@ -929,7 +929,7 @@ public class ShopPage extends MainFlowPage implements PayOnCallBack {
 
 					// Payment is only requested here; ownership changes in onPaySuccess when the
 					// pay type comes back.
-					World.getWorld_2().setPayParam(getPayIndex(index), this);
+					World.getWorldInstance().setPayParam(getPayIndex(index), this);
 
 				} else {
 					addMsgTextPage("神兵打造中，敬请期待。。。");
@@ -939,13 +939,13 @@ public class ShopPage extends MainFlowPage implements PayOnCallBack {
 				GSoundManager.getSoundManager().playSound(13);
 				index = getSwardIndexBySelIndex(btnSwardList.getSelIndex()
 						+ btnSwardList.startIndex);
-				World.getWorld_2().gameData.setSelSwardIndex(index);
-				World.getWorld_2().gameData.gearSward();
+				World.getWorldInstance().gameData.setSelSwardIndex(index);
+				World.getWorldInstance().gameData.gearSward();
 				updateBtnBuyRender();
 
 				// The running scene is updated only if one exists.
-				if (World.getWorld_2().scene != null) {
-					World.getWorld_2().scene.selSwardIndex = index;
+				if (World.getWorldInstance().scene != null) {
+					World.getWorldInstance().scene.selSwardIndex = index;
 				}
 
 			}
@@ -961,15 +961,15 @@ public class ShopPage extends MainFlowPage implements PayOnCallBack {
 				addPageByPageID(PAGE_ID.PAGE_LEVEL, params);
 				break;
 			case PAGE_MAINCOVER:
-				World.getWorld_2().removeAllPage();
+				World.getWorldInstance().removeAllPage();
 				addPageByPageID(PAGE_ID.PAGE_MAINCOVER, params);
 				break;
 			case PAGE_STORY:
 				this.addPageByPageID(PAGE_ID.PAGE_STORY, null);
-				World.getWorld_2().scenePage.showComponents();
+				World.getWorldInstance().scenePage.showComponents();
 				break;
 			case PAGE_MAP:
-				World.getWorld_2().removeAllPage();
+				World.getWorldInstance().removeAllPage();
 				addPageByPageID(PAGE_ID.PAGE_MAP, params);
 				break;
 			default:
@@ -983,17 +983,17 @@ public class ShopPage extends MainFlowPage implements PayOnCallBack {
 			// onPaySuccess then grants 1 double-score, 5 clear-screen or 1 delay-time card.
 			switch (btnSwardList.getSelIndex()) {
 			case 0:
-				World.getWorld_2().setPayParam(5,
+				World.getWorldInstance().setPayParam(5,
 						this);
 
 				break;
 			case 1:
-				World.getWorld_2().setPayParam(6,
+				World.getWorldInstance().setPayParam(6,
 						this);
 
 				break;
 			case 2:
-				World.getWorld_2().setPayParam(7, this);
+				World.getWorldInstance().setPayParam(7, this);
 
 				break;
 			default:
@@ -1039,16 +1039,16 @@ public class ShopPage extends MainFlowPage implements PayOnCallBack {
 
 			GSoundManager.getSoundManager().playSound(13);
 
-			World.getWorld_2().gameData.setSelSwardIndex(index);
-			World.getWorld_2().gameData.buySward();
+			World.getWorldInstance().gameData.setSelSwardIndex(index);
+			World.getWorldInstance().gameData.buySward();
 			updateBtnBuyRender();
 
-			if (World.getWorld_2().scene != null) {
-				World.getWorld_2().scene.selSwardIndex = index;
+			if (World.getWorldInstance().scene != null) {
+				World.getWorldInstance().scene.selSwardIndex = index;
 			}
 
 			// 保存记录
-			World.getWorld_2().saveRecord();
+			World.getWorldInstance().saveRecord();
 
 			break;
 		// Type 4 only logs, plays the sound and refreshes the button; gameData is not changed and
@@ -1061,20 +1061,20 @@ public class ShopPage extends MainFlowPage implements PayOnCallBack {
 
 			updateBtnBuyRender();
 
-			if (World.getWorld_2().scene != null) {
-				World.getWorld_2().scene.selSwardIndex = index;
+			if (World.getWorldInstance().scene != null) {
+				World.getWorldInstance().scene.selSwardIndex = index;
 			}
 
 			break;
 		}
 		case 5:
-			World.getWorld_2().addDoubleScoreCardCount(1);
+			World.getWorldInstance().addDoubleScoreCardCount(1);
 			break;
 		case 6:
-			World.getWorld_2().addClearScreenCardsCount(5);
+			World.getWorldInstance().addClearScreenCardsCount(5);
 			break;
 		case 7:
-			World.getWorld_2().addDelayTimeCardCount(1);
+			World.getWorldInstance().addDelayTimeCardCount(1);
 			break;
 		// Sword 5 is set explicitly here rather than from the selection, since 24 is its pay type.
 		case 24: {
@@ -1082,15 +1082,15 @@ public class ShopPage extends MainFlowPage implements PayOnCallBack {
 					+ btnSwardList.startIndex);
 			updateChangeSwardEvent(index, "成功购买");
 			GSoundManager.getSoundManager().playSound(13);
-			World.getWorld_2().gameData.setSelSwardIndex(5);
-			World.getWorld_2().gameData.buySward();
+			World.getWorldInstance().gameData.setSelSwardIndex(5);
+			World.getWorldInstance().gameData.buySward();
 			updateBtnBuyRender();
-			if (World.getWorld_2().scene != null) {
-				World.getWorld_2().scene.selSwardIndex = index;
+			if (World.getWorldInstance().scene != null) {
+				World.getWorldInstance().scene.selSwardIndex = index;
 			}
 
 			// 保存记录
-			World.getWorld_2().saveRecord();
+			World.getWorldInstance().saveRecord();
 			break;
 
 		}

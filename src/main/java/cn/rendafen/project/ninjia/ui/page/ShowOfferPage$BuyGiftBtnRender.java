@@ -58,7 +58,7 @@ public void drawNormal(GGraphics g, GComponent com) {
 	Paint paint=g.getPaint();
 	// Effect paint 0 while still buyable; paint 1 once bought or once sward status 1 is non-zero.
 	// This is the same test getGiftBtnRender uses.
-	if(!World.isBuyGift&&World.getWorld_2().gameData.getSwardStatus(1)==0){
+	if(!World.isBuyGift&&World.getWorldInstance().gameData.getSwardStatus(1)==0){
 		g.setPaint(GGraphics.getEffectPaint(0));
 	}
 	else{

@@ -57,7 +57,7 @@ public class ShowOfferPage$BuyGoldGiftBtnRender extends GComponentRender{
 		Paint paint=g.getPaint();
 		// Effect paint 0 while buyable; paint 1 once bought or once sward status 4 is non-zero.
 		// This matches getGiftBtnRender's test-mode check.
-		if(!World.isBuyGoldGift()&&World.getWorld_2().gameData.getSwardStatus(4)==0){
+		if(!World.isBuyGoldGift()&&World.getWorldInstance().gameData.getSwardStatus(4)==0){
 			g.setPaint(GGraphics.getEffectPaint(0));
 		}
 		else{

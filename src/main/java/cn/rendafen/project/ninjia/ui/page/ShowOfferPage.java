@@ -154,17 +154,17 @@ public class ShowOfferPage extends BasePage implements PayOnCallBack,ConfirmCall
 			if(!World.isBuyPlayGift()){
 				return new ShowOfferPage$BuyPlayGiftBtnRender(this,button,this);
 			}
-			else if(!World.isBuyGift()&&World.getWorld_2().gameData.getSwardStatus(1)==0){
+			else if(!World.isBuyGift()&&World.getWorldInstance().gameData.getSwardStatus(1)==0){
 				return new ShowOfferPage$BuyGiftBtnRender(this,button,this);
 			}else{
 				return new ShowOfferPage$BuyGoldGiftBtnRender(this,button,this);
 			}
 		}
 		else{
-			if(!World.isBuyGoldGift()&&World.getWorld_2().gameData.getSwardStatus(4)==0){
+			if(!World.isBuyGoldGift()&&World.getWorldInstance().gameData.getSwardStatus(4)==0){
 				return new ShowOfferPage$BuyGoldGiftBtnRender(this,button,this);
 			}
-			else if(!World.isBuyGift()&&World.getWorld_2().gameData.getSwardStatus(1)==0){
+			else if(!World.isBuyGift()&&World.getWorldInstance().gameData.getSwardStatus(1)==0){
 				return new ShowOfferPage$BuyGiftBtnRender(this,button,this);
 			}else{
 				return new ShowOfferPage$BuyPlayGiftBtnRender(this,button,this);
@@ -268,9 +268,9 @@ public class ShowOfferPage extends BasePage implements PayOnCallBack,ConfirmCall
 	protected String[] getMoneyMsg()
 	{
 		if(needCostMoney>0){
-			return new String[]{strMoneyMsg.replace("%money", String.valueOf(World.getWorld_2().getMoney())),strCostMoneyMsg.replace("%costMoney", String.valueOf(needCostMoney))};
+			return new String[]{strMoneyMsg.replace("%money", String.valueOf(World.getWorldInstance().getMoney())),strCostMoneyMsg.replace("%costMoney", String.valueOf(needCostMoney))};
 		}else{
-			return new String[]{strMoneyMsg.replace("%money", String.valueOf(World.getWorld_2().getMoney()))};
+			return new String[]{strMoneyMsg.replace("%money", String.valueOf(World.getWorldInstance().getMoney()))};
 		}
 	}
 	@Override
@@ -291,8 +291,8 @@ public class ShowOfferPage extends BasePage implements PayOnCallBack,ConfirmCall
 	}
 	@Override
 	public void addComponents(){
-		int width=World.getWorld_2().screenSize.width;
-		int height=World.getWorld_2().screenSize.height;
+		int width=World.getWorldInstance().screenSize.width;
+		int height=World.getWorldInstance().screenSize.height;
 		addComponent(bgPanel,0, 0,width,height);
 		// The extra +17+22-10 puts the frame 29 px below true centre.
 		addComponent(panelBottom,(width-panelBottom.rect.size.width)/2,(height-panelBottom.rect.size.height)/2+17+22-10);
@@ -386,14 +386,14 @@ public class ShowOfferPage extends BasePage implements PayOnCallBack,ConfirmCall
 		if(!World.isVIP()){
 			AnalyticsDataTool.addEventParam("行为", "点击购买");
 			AnalyticsDataTool.onEvent("活动", "活动_VIP");
-			World.getWorld_2().setPayParam(0, ShowOfferPage.this,true);
+			World.getWorldInstance().setPayParam(0, ShowOfferPage.this,true);
 		}
 	}
 	protected void buyGift(int cmd,Object[] args){
 		if(!World.isBuyGift){
 			AnalyticsDataTool.addEventParam("行为", "点击购买");
 			AnalyticsDataTool.onEvent("活动", "活动_大礼包");
-			World.getWorld_2().setPayParam(16, ShowOfferPage.this,true);
+			World.getWorldInstance().setPayParam(16, ShowOfferPage.this,true);
 		}
 	}
 	protected  void bugGoldGift(int cmd,Object[] args)
@@ -401,14 +401,14 @@ public class ShowOfferPage extends BasePage implements PayOnCallBack,ConfirmCall
 		if(!World.isBuyGoldGift()){
 			AnalyticsDataTool.addEventParam("行为", "点击购买");
 			AnalyticsDataTool.onEvent("活动", "活动_金刀礼包");
-			World.getWorld_2().setPayParam(15, ShowOfferPage.this,true);
+			World.getWorldInstance().setPayParam(15, ShowOfferPage.this,true);
 		}
 	}
 	protected void bugPlayGift(int cmd,Object[] args){
 		if(!World.isBuyPlayGift()){
 			AnalyticsDataTool.addEventParam("行为", "点击购买");
 			AnalyticsDataTool.onEvent("活动", "活动_畅玩礼包");
-			World.getWorld_2().setPayParam(21, ShowOfferPage.this,true);
+			World.getWorldInstance().setPayParam(21, ShowOfferPage.this,true);
 		}
 	}
 	/**
@@ -422,7 +422,7 @@ public class ShowOfferPage extends BasePage implements PayOnCallBack,ConfirmCall
 		actionStr=actionStr.replace("%a", String.valueOf(World.getPay().getBuyMoney(buyMoneyID)));
 		AnalyticsDataTool.addEventParam("行为", "点击购买");
 		AnalyticsDataTool.onEvent("活动", actionStr);
-		World.getWorld_2().setPayParam(buyMoneyID, ShowOfferPage.this);
+		World.getWorldInstance().setPayParam(buyMoneyID, ShowOfferPage.this);
 	}
 	/**
 	 * Fixed pay ID 25; buy10Money uses 26. Both fall into the coin branch of onPaySuccess.
@@ -432,14 +432,14 @@ public class ShowOfferPage extends BasePage implements PayOnCallBack,ConfirmCall
 		actionStr=actionStr.replace("%a", "1");
 		AnalyticsDataTool.addEventParam("行为", "点击购买");
 		AnalyticsDataTool.onEvent("活动", actionStr);
-		World.getWorld_2().setPayParam(25, ShowOfferPage.this);
+		World.getWorldInstance().setPayParam(25, ShowOfferPage.this);
 	}
 	protected void buy10Money(){
 		String actionStr="活动_%a金币";
 		actionStr=actionStr.replace("%a", "10");
 		AnalyticsDataTool.addEventParam("行为", "点击购买");
 		AnalyticsDataTool.onEvent("活动", actionStr);
-		World.getWorld_2().setPayParam(26, ShowOfferPage.this);
+		World.getWorldInstance().setPayParam(26, ShowOfferPage.this);
 	}
 
 	@Override
@@ -466,7 +466,7 @@ public class ShowOfferPage extends BasePage implements PayOnCallBack,ConfirmCall
 			GWorld.getWorld().updateTouchEvent();
 			updateFrameBegin();
 			update();
-			World.getWorld_2().draw(gr.g);
+			World.getWorldInstance().draw(gr.g);
 			draw(gr.g);
 			gr.flushAndWait();
 			updateFrameEnd();
@@ -483,30 +483,30 @@ public class ShowOfferPage extends BasePage implements PayOnCallBack,ConfirmCall
 		if(payId==0)
 		{
 			 AnalyticsDataTool.onEvent("活动_大礼包", "成功购买");
-			 AnalyticsDataTool.buy("VIP", World.getWorld_2().payAwardTimes, 0);
-			 this.addMoney+=World.VIPMoney*World.getWorld_2().payAwardTimes;
+			 AnalyticsDataTool.buy("VIP", World.getWorldInstance().payAwardTimes, 0);
+			 this.addMoney+=World.VIPMoney*World.getWorldInstance().payAwardTimes;
 			 updateMoney();
 		}
 		else if(payId==16){
 			AnalyticsDataTool.onEvent("活动_大礼包", "成功购买");
-			 AnalyticsDataTool.buy("PUSH优惠礼包", World.getWorld_2().payAwardTimes, 0);
+			 AnalyticsDataTool.buy("PUSH优惠礼包", World.getWorldInstance().payAwardTimes, 0);
 			 payGiftSuccess();
 		}
 		else if(payId==15){
 			 AnalyticsDataTool.onEvent("活动_大礼包", "成功购买");
-			 AnalyticsDataTool.buy("PUSH金刀礼包", World.getWorld_2().payAwardTimes, 0);
+			 AnalyticsDataTool.buy("PUSH金刀礼包", World.getWorldInstance().payAwardTimes, 0);
 			 payGoldGiftSuccess();
 		}
 		else if(payId==21){
 			 AnalyticsDataTool.onEvent("活动_大礼包", "成功购买");
-			 AnalyticsDataTool.buy("PUSH畅玩礼包", World.getWorld_2().payAwardTimes, 0);
+			 AnalyticsDataTool.buy("PUSH畅玩礼包", World.getWorldInstance().payAwardTimes, 0);
 			payPlayGiftSuccess();
 		}
 		else{
 			int money=World.getPay().getBuyMoney(payId);
 			 AnalyticsDataTool.onEvent("活动_大礼包", "成功购买");
-			 AnalyticsDataTool.buy("金钱", World.getWorld_2().payAwardTimes*money, 0);
-			 this.addMoney+=money*World.getWorld_2().payAwardTimes;
+			 AnalyticsDataTool.buy("金钱", World.getWorldInstance().payAwardTimes*money, 0);
+			 this.addMoney+=money*World.getWorldInstance().payAwardTimes;
 			 updateMoney();
 		}
 	}
@@ -516,19 +516,19 @@ public class ShowOfferPage extends BasePage implements PayOnCallBack,ConfirmCall
 	 */
 	protected void payGiftSuccess()
 	{
-		this.addMoney+=World.giftMoney*World.getWorld_2().payAwardTimes;
+		this.addMoney+=World.giftMoney*World.getWorldInstance().payAwardTimes;
 		updateMoney();
 		changeGiftRender();
 	}
 	protected void payGoldGiftSuccess()
 	{
-		this.addMoney+=World.goldGiftMoney*World.getWorld_2().payAwardTimes;
+		this.addMoney+=World.goldGiftMoney*World.getWorldInstance().payAwardTimes;
 		updateMoney();
 		changeGoldGiftRender();
 	}
 	protected void payPlayGiftSuccess()
 	{
-		this.addMoney+=World.playGiftMoney*World.getWorld_2().payAwardTimes;
+		this.addMoney+=World.playGiftMoney*World.getWorldInstance().payAwardTimes;
 		updateMoney();
 		changePlayGiftRender();
 	}
@@ -538,8 +538,8 @@ public class ShowOfferPage extends BasePage implements PayOnCallBack,ConfirmCall
 	 */
 	protected void changeGiftRender()
 	{
-		int width=World.getWorld_2().screenSize.width;
-		int height=World.getWorld_2().screenSize.height;
+		int width=World.getWorldInstance().screenSize.width;
+		int height=World.getWorldInstance().screenSize.height;
 		if(World.getTestMode()==0){
 			btnBuyGift.cr=new ShowOfferPage$BuyGoldGiftBtnRender(this,btnBuyGift,this);
 		}
@@ -550,8 +550,8 @@ public class ShowOfferPage extends BasePage implements PayOnCallBack,ConfirmCall
 	}
 	protected void changeGoldGiftRender()
 	{
-		int width=World.getWorld_2().screenSize.width;
-		int height=World.getWorld_2().screenSize.height;
+		int width=World.getWorldInstance().screenSize.width;
+		int height=World.getWorldInstance().screenSize.height;
 		// Only mode 1 swaps here; mode 0 keeps showing the gold gift.
 		if(World.getTestMode()==1){
 			btnBuyGift.cr=new ShowOfferPage$BuyGiftBtnRender(this,btnBuyGift,this);
@@ -560,8 +560,8 @@ public class ShowOfferPage extends BasePage implements PayOnCallBack,ConfirmCall
 	}
 	protected void changePlayGiftRender()
 	{
-		int width=World.getWorld_2().screenSize.width;
-		int height=World.getWorld_2().screenSize.height;
+		int width=World.getWorldInstance().screenSize.width;
+		int height=World.getWorldInstance().screenSize.height;
 		// Only mode 0 swaps here; other modes keep the play gift render.
 		if(World.getTestMode()==0){
 			btnBuyGift.cr=new ShowOfferPage$BuyGiftBtnRender(this,btnBuyGift,this);

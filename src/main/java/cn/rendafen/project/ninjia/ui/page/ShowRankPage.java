@@ -93,7 +93,7 @@ public class ShowRankPage extends BasePage {
 	}
 
 	public void addComponents() {
-		int sw = World.getWorld_2().screenSize.width;
+		int sw = World.getWorldInstance().screenSize.width;
 		addComponent(bgPanel, 0, 0);
 		addComponent(panelBottom, (sw - panelBottom.rect.size.width) / 2, 10);
 		addComponent(rankList, (sw - 466) / 2, 105, 466, 300);

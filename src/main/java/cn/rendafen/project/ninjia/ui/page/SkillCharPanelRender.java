@@ -17,7 +17,7 @@ public class SkillCharPanelRender extends GComponentRender {
 		this.page = page;
 		// Image chosen from the skill ID at construction; index must be below
 		// IMG_SKILLCHAR[skillID].length.
-		imgChar = World.getImg(GameConfig.IMG_SKILLCHAR[World.getWorld_2().gameData.getSkillID()][index]);
+		imgChar = World.getImg(GameConfig.IMG_SKILLCHAR[World.getWorldInstance().gameData.getSkillID()][index]);
 
 	}
 	// 绘制旋转后的字图片

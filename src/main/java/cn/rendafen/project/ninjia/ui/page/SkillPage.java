@@ -21,16 +21,16 @@ public class SkillPage extends BasePage {
 	// 构造函数
 	public SkillPage() {
 		// Must run before getCharNum, which reads the skill ID stored here.
-		World.getWorld_2().gameData.setSkillID(initSkillID());
+		World.getWorldInstance().gameData.setSkillID(initSkillID());
 		charNum = getCharNum();
 	}
 
 	// initSkillID
 	private int initSkillID() {
-		int skillID = World.getWorld_2().gameData.getSelSwardIndex();
+		int skillID = World.getWorldInstance().gameData.getSelSwardIndex();
 		// When a scene exists, its selection overrides the one in gameData.
-		if (World.getWorld_2().scene != null) {
-			skillID = World.getWorld_2().scene.selSwardIndex;
+		if (World.getWorldInstance().scene != null) {
+			skillID = World.getWorldInstance().scene.selSwardIndex;
 		}
 		// Indices of 4 or more are replaced by a random one from GTools.random(0, 3); the ID then
 		// indexes IMG_SKILLCHAR.
@@ -42,7 +42,7 @@ public class SkillPage extends BasePage {
 
 	// addCharPanel
 	protected void addCharPanel(GPanel comp, int i) {
-		int id = World.getWorld_2().gameData.getSkillID();
+		int id = World.getWorldInstance().gameData.getSkillID();
 		int x = GameConfig.IMG_SKILLCHAR_PARAM[id][i][0];
 		int y = GameConfig.IMG_SKILLCHAR_PARAM[id][i][1];
 		// The panel is sized from the char image's own size so the render fills it exactly.
@@ -75,7 +75,7 @@ public class SkillPage extends BasePage {
 
 	// 获得字数量
 	protected int getCharNum() {
-		return GameConfig.IMG_SKILLCHAR[World.getWorld_2().gameData.getSkillID()].length;
+		return GameConfig.IMG_SKILLCHAR[World.getWorldInstance().gameData.getSkillID()].length;
 	}
 
 	// 获得一个渲染器

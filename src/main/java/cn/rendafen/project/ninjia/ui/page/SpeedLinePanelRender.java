@@ -34,8 +34,8 @@ public class SpeedLinePanelRender extends GComponentRender {
 		int offX = com.offx + com.moveOffX + com.rect.origin.x;
 		int offY = com.offy + com.moveOffY + com.rect.origin.y;
 		// Screen size, not component size, so the 1x1 panel still edges the whole screen.
-		int w = World.getWorld_2().screenSize.width;
-		int h = World.getWorld_2().screenSize.height;
+		int w = World.getWorldInstance().screenSize.width;
+		int h = World.getWorldInstance().screenSize.height;
 		// 多图切换
 		if ((tick&15) < 4) {
 			imgSpeedLineV = imgSpeedLineVArray[0];

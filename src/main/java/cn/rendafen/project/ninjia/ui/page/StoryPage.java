@@ -106,10 +106,10 @@ public class StoryPage extends MainFlowPage implements PayOnCallBack {
 	public StoryPage() {
 		super();
 		// A pending newly opened scene becomes the selection, starting at its first level.
-		openNewScene = World.getWorld_2().gameData.getOpenNewScene();
+		openNewScene = World.getWorldInstance().gameData.getOpenNewScene();
 		if (openNewScene != -1) {
-			World.getWorld_2().gameData.setSelSceneIndex(openNewScene);
-			World.getWorld_2().gameData.setSelLevelIndex(0);
+			World.getWorldInstance().gameData.setSelSceneIndex(openNewScene);
+			World.getWorldInstance().gameData.setSelLevelIndex(0);
 		}
 		GSoundManager.getSoundManager().playBgMusic(2,true);
 
@@ -124,8 +124,8 @@ public class StoryPage extends MainFlowPage implements PayOnCallBack {
 	private void gotoLevel() {
 		// startScene plus the selection is compared with the highest open scene; above it the
 		// scene counts as locked and only a sound plays.
-		if (startScene+World.getWorld_2().gameData.getSelSceneIndex() > World
-				.getWorld_2().gameData.getCurSceneIndex()) {
+		if (startScene+World.getWorldInstance().gameData.getSelSceneIndex() > World
+				.getWorldInstance().gameData.getCurSceneIndex()) {
 			//未开启场景
 			GSoundManager.getSoundManager().playSound(27);	
 		} else {
@@ -166,7 +166,7 @@ public class StoryPage extends MainFlowPage implements PayOnCallBack {
 
 	private void trans2Level() {
 		exit();
-		World.getWorld_2().scenePage = null;
+		World.getWorldInstance().scenePage = null;
 		addPageByPageID(PAGE_ID.PAGE_LEVEL, null);
 	}
 
@@ -221,7 +221,7 @@ public class StoryPage extends MainFlowPage implements PayOnCallBack {
 
 	@Override
 	protected void buyEggLottery() {
-		World.getWorld_2().setPayParam(14, this,true);
+		World.getWorldInstance().setPayParam(14, this,true);
 	}
 	
 	@Override
@@ -335,8 +335,8 @@ public class StoryPage extends MainFlowPage implements PayOnCallBack {
 		aiMoveArray[aiMoveArray.length - 1].setEndEvent(eventSceneReady);
 
 		panelRole = new GPanel();
-		int selScene = World.getWorld_2().gameData.getSelSceneIndex();
-		int roleIndex = World.getWorld_2().gameData.getSelRoleIndex();
+		int selScene = World.getWorldInstance().gameData.getSelSceneIndex();
+		int roleIndex = World.getWorldInstance().gameData.getSelRoleIndex();
 		panelRole.cr = new StoryPageRolePanelRender(this, panelRole,
 				roleIndex);
 		// selSceneIndex is used as a slot index, so it must be 0..3 when the page is built.
@@ -415,14 +415,14 @@ public class StoryPage extends MainFlowPage implements PayOnCallBack {
 			// Accepts the click only when the clicked scene's group start (index rounded down to a
 			// multiple of 4) is not past the current selection; e.g. clicked 5 gives 4, so it
 			// passes with selection 6 and is ignored with selection 2.
-			if((Integer)param[0]/SCENE_COUNT*SCENE_COUNT <=World.getWorld_2().gameData.getSelSceneIndex()) {
+			if((Integer)param[0]/SCENE_COUNT*SCENE_COUNT <=World.getWorldInstance().gameData.getSelSceneIndex()) {
 				// 判断是否为同一场景
-				if (World.getWorld_2().gameData.getSelSceneIndex() != ((Integer) param[0]).intValue()) {
+				if (World.getWorldInstance().gameData.getSelSceneIndex() != ((Integer) param[0]).intValue()) {
 					for (int i = 0; i < btnScenes.length; i++) {
 						btnScenes[i].setClickSelected(false);
 					}
 					btnScenes[(Integer) param[0]].setClickSelected(true);
-					World.getWorld_2().gameData.setSelSceneIndex((Integer) param[0]);
+					World.getWorldInstance().gameData.setSelSceneIndex((Integer) param[0]);
 				} else {
 					// 跳转到关卡选择页面
 					gotoLevel();
@@ -445,7 +445,7 @@ public class StoryPage extends MainFlowPage implements PayOnCallBack {
 			break;
 		case CMD_CHANGESCENE:
 			// 设置选中的场景
-			World.getWorld_2().gameData.setSelSceneIndex(((Integer) param[0]).intValue());
+			World.getWorldInstance().gameData.setSelSceneIndex(((Integer) param[0]).intValue());
 			aiRoleMoveIn.resetMoveDir(true);
 			aiRoleMoveIn.start();
 			break;
@@ -457,10 +457,10 @@ public class StoryPage extends MainFlowPage implements PayOnCallBack {
 			exit();
 			// The page ID is read here before scenePage is cleared below; swapping these steps
 			// would dereference null.
-			addPageByPageID( PAGE_ID.PAGE_SHOP , new Object[] { PAGE_ID.PAGE_SHOP, World.getWorld_2().scenePage.getPageID() });
+			addPageByPageID( PAGE_ID.PAGE_SHOP , new Object[] { PAGE_ID.PAGE_SHOP, World.getWorldInstance().scenePage.getPageID() });
 
 			// 释放页面句柄
-			World.getWorld_2().scenePage = null;
+			World.getWorldInstance().scenePage = null;
 			break;
 		case CMD_TRANS2MAIN:// 回到主页
 			// Clears the whole page stack before opening the role page, passing this event's
@@ -508,7 +508,7 @@ public class StoryPage extends MainFlowPage implements PayOnCallBack {
 	public void onPaySuccess(int payID) {
 		// 14 is the pay ID sent by buyEggLottery; success grants one egg and draws it at once.
 		if (payID==14) {
-			World.getWorld_2().gameData.addEgg(1);
+			World.getWorldInstance().gameData.addEgg(1);
 			lotteryEgg();
 		}
 	}

@@ -43,7 +43,7 @@ public class StoryPageSceneButtonRender extends GComponentRender {
 
 		// Scenes up to the end of the current scene's group of 4 get full art; e.g. curSceneIndex
 		// 5 gives limit 8, so 0..7 do, and 8 onward use generic art picked by sceneIndex % 4.
-		if (sceneIndex < (World.getWorld_2().gameData.getCurSceneIndex() / 4) * 4 + 4) {
+		if (sceneIndex < (World.getWorldInstance().gameData.getCurSceneIndex() / 4) * 4 + 4) {
 			imgButton = World
 					.getImg(GameConfig.SCENE_BUTTON_IMGLIST[sceneIndex]);
 			imgFrame = World
@@ -67,7 +67,7 @@ public class StoryPageSceneButtonRender extends GComponentRender {
 					.getImg(GameConfig.SCENE_BTNFRAME_IMGLIST[i]);
 		}
 		// Scenes in that range but past curSceneIndex (6 and 7 above) also get a lock.
-		if (sceneIndex > World.getWorld_2().gameData.getCurSceneIndex()) {
+		if (sceneIndex > World.getWorldInstance().gameData.getCurSceneIndex()) {
 			imgLock = World.getImg(627);
 		}
 		// The lock is centred on the button image.
@@ -83,7 +83,7 @@ public class StoryPageSceneButtonRender extends GComponentRender {
 		SelButton b = (SelButton) c;
 
 		if (b.isClickSelected()
-				&& sceneIndex < (World.getWorld_2().gameData.getCurSceneIndex() / 4) * 4 + 4) {
+				&& sceneIndex < (World.getWorldInstance().gameData.getCurSceneIndex() / 4) * 4 + 4) {
 			GGraphics.drawRegion(g.getCanvas(), // Canvas
 					imgButton, // GImage
 					0, // x
@@ -139,7 +139,7 @@ public class StoryPageSceneButtonRender extends GComponentRender {
 		}
 		// roleActor exists only when this same check passed in the constructor, so it must still
 		// hold here.
-		if (sceneIndex < (World.getWorld_2().gameData.getCurSceneIndex() / 4) * 4 + 4) {
+		if (sceneIndex < (World.getWorldInstance().gameData.getCurSceneIndex() / 4) * 4 + 4) {
 			// 绘制角色的动画
 			roleActor.drawActor(g, (int) (animOffX + x + movePosX), (int) (c.rect.size.height + y + animOffY + movePosY));
 			if (b.isClickSelected()) {
@@ -171,7 +171,7 @@ public class StoryPageSceneButtonRender extends GComponentRender {
 						GSoundManager.getSoundManager().playSound(84);
 						// Clearing openNewScene keeps the unlock from playing again; the over
 						// event is then called straight on its target.
-						World.getWorld_2().gameData.setOpenNewScene(-1);
+						World.getWorldInstance().gameData.setOpenNewScene(-1);
 						playAnim = false;
 						actorLock = null;
 						eventPlayOver.getTarget().onCallBack(

@@ -52,7 +52,7 @@ public class WinGamePage extends ResultPage implements ConfirmCallBack{
 				PagePosConfig.WINGAMEPAGE_BTNRETRY_H);
 		// On the scene's last level the next-level button is never added to the page, and the menu
 		// button goes straight to the scene-over cartoon instead of back to the map.
-		if(!World.getWorld_2().gameData.isSceneLastLevel()){
+		if(!World.getWorldInstance().gameData.isSceneLastLevel()){
 			addComponent(btnNextLevel, 
 					PagePosConfig.WINGAMEPAGE_BTNNEXTLEVEL_X,
 					PagePosConfig.WINGAMEPAGE_BTNNEXTLEVEL_Y,
@@ -147,13 +147,13 @@ public class WinGamePage extends ResultPage implements ConfirmCallBack{
 		super.onCallBack(command, data);
 		switch(command){
 		case CMD_NEXTLEVEL:
-			World.getWorld_2().scene.start();
+			World.getWorldInstance().scene.start();
 			break;
 		case CMD_FINISHSCENE:
 			{
-				World.getWorld_2().scene.finishScene();
-				World.getWorld_2().scenePage = null;
-				GameData data2 = World.getWorld_2().gameData;
+				World.getWorldInstance().scene.finishScene();
+				World.getWorldInstance().scenePage = null;
+				GameData data2 = World.getWorldInstance().gameData;
 				// 还没有通过这个场景时
 				if(data2.getCurSceneIndex() == data2.getSelSceneIndex() && data2.getSelSceneIndex() < 3){
 					// 进入下一个场景
@@ -163,33 +163,33 @@ public class WinGamePage extends ResultPage implements ConfirmCallBack{
 					// 进入地图
 					BasePage.addPage(new MapPage(true));
 				}
-				World.getWorld_2().setGameStatus(2);
+				World.getWorldInstance().setGameStatus(2);
 			}
 			break;
 		case CMD_CLOSELIGHTZOOM:
 			titleImgRender.endZoom();
 			break;
 		case CMD_SHOWSCENEOVERCARTOON:
-			World.getWorld_2().scene.finishScene();
-			World.getWorld_2().scenePage = null;
+			World.getWorldInstance().scene.finishScene();
+			World.getWorldInstance().scenePage = null;
 			addPageByPageID(BasePage.PAGE_ID.PAGE_LEVELCHOOSEBG, data);
 			addPageByPageID(BasePage.PAGE_ID.PAGE_SCNENEOVERCARTOON, null);
-			World.getWorld_2().setGameStatus(2);
+			World.getWorldInstance().setGameStatus(2);
 			break;
 		case CMD_CLICKNEXTLEVEL:
 			// clickNextLevel reads the selected scene and level, so game data is updated before it
 			// runs.
-			World.getWorld_2().gameData.gotoNextLevel();	// 需要更新游戏信息
+			World.getWorldInstance().gameData.gotoNextLevel();	// 需要更新游戏信息
 			clickNextLevel();
 			break;
 		case CMD_SHOWREDUCELIFE:
 			exit();
-			World.getWorld_2().scene.start();
+			World.getWorldInstance().scene.start();
 			break;
 		case CMD_TRANS2LEVELWITHANIM:
 			{
 				exit();
-				BasePage.addPage(new MapPage(World.getWorld_2().gameData.isOpenNewLevel()));
+				BasePage.addPage(new MapPage(World.getWorldInstance().gameData.isOpenNewLevel()));
 			}
 			break;
 		}
@@ -201,10 +201,10 @@ public class WinGamePage extends ResultPage implements ConfirmCallBack{
 	 * onCallBackConfirm under COMID_CHECKSTARS. Any other level starts directly.
 	 */
 	private void clickNextLevel(){
-		int curLevel = World.getWorld_2().getTotalLevel(
-						World.getWorld_2().gameData.getSelSceneIndex(), 
-						World.getWorld_2().gameData.getSelLevelIndex());
-		if(World.getWorld_2().needStarOpenLevel.contains(curLevel)){
+		int curLevel = World.getWorldInstance().getTotalLevel(
+						World.getWorldInstance().gameData.getSelSceneIndex(), 
+						World.getWorldInstance().gameData.getSelLevelIndex());
+		if(World.getWorldInstance().needStarOpenLevel.contains(curLevel)){
 			//需要提示更多的星星才能开启
 			addPage(new ConfirmTextPage(1, getNeedStarStr(),
 					COMID_CHECKSTARS, this));
@@ -219,13 +219,13 @@ public class WinGamePage extends ResultPage implements ConfirmCallBack{
 	 */
 	private String getNeedStarStr(){
 		String str = World.getStr(215);
-		int curLevel = World.getWorld_2().getTotalLevel(
-				World.getWorld_2().gameData.getSelSceneIndex(), 
-				World.getWorld_2().gameData.getSelLevelIndex());
+		int curLevel = World.getWorldInstance().getTotalLevel(
+				World.getWorldInstance().gameData.getSelSceneIndex(), 
+				World.getWorldInstance().gameData.getSelLevelIndex());
 		str = GTools.repVarStr(str, new String[]{
 			String.valueOf(GameData.LEVEL_UNLOCK[curLevel]),
-			String.valueOf(World.getWorld_2().gameData.getSceneStar(
-					World.getWorld_2().gameData.getSelSceneIndex()))
+			String.valueOf(World.getWorldInstance().gameData.getSceneStar(
+					World.getWorldInstance().gameData.getSelSceneIndex()))
 		});
 		return str;
 	}
@@ -239,18 +239,18 @@ public class WinGamePage extends ResultPage implements ConfirmCallBack{
 		switch(componentID){
 		case COMID_CHECKSTARS:
 			{
-				int curLevel = World.getWorld_2().getTotalLevel(
-						World.getWorld_2().gameData.getSelSceneIndex(), 
-						World.getWorld_2().gameData.getSelLevelIndex());
+				int curLevel = World.getWorldInstance().getTotalLevel(
+						World.getWorldInstance().gameData.getSelSceneIndex(), 
+						World.getWorldInstance().gameData.getSelLevelIndex());
 				// Passes when the scene's stars are at least the requirement, so 30 needed with 30
 				// held passes. Removing the level from needStarOpenLevel means later attempts skip
 				// the dialog.
 				if(GameData.LEVEL_UNLOCK[curLevel] <=
-					World.getWorld_2().gameData.getSceneStar(
-							World.getWorld_2().gameData.getSelSceneIndex())){
+					World.getWorldInstance().gameData.getSceneStar(
+							World.getWorldInstance().gameData.getSelSceneIndex())){
 					//星级够了,从需要星级开启的数组中移除
 					
-					World.getWorld_2().needStarOpenLevel.removeElement(curLevel);
+					World.getWorldInstance().needStarOpenLevel.removeElement(curLevel);
 					// The life-reduction animation starts from the centre of the next-level
 					// button. eventShowReduceLife then closes this page and restarts the scene.
 					addReduceLifeAnimPanel(eventShowReduceLife,
@@ -261,12 +261,12 @@ public class WinGamePage extends ResultPage implements ConfirmCallBack{
 				}else{
 					//星级不够,转到map中
 					exit();
-					World.getWorld_2().scene.finishScene();
-					World.getWorld_2().scenePage = null;
-					World.getWorld_2().gameData.setSelLevelIndex(
-							World.getWorld_2().gameData.getSelLevelIndex());
+					World.getWorldInstance().scene.finishScene();
+					World.getWorldInstance().scenePage = null;
+					World.getWorldInstance().gameData.setSelLevelIndex(
+							World.getWorldInstance().gameData.getSelLevelIndex());
 					BasePage.addPage(new MapPage(true));
-					World.getWorld_2().setGameStatus(2);
+					World.getWorldInstance().setGameStatus(2);
 				}
 			}
 			
@@ -278,9 +278,9 @@ public class WinGamePage extends ResultPage implements ConfirmCallBack{
 	private void gotoStartGame(){
 		// In an earlier scene any level may start. In the current scene only levels up to
 		// curLevelIndex may start. A selected scene beyond the current one does nothing at all.
-		if(World.getWorld_2().gameData.getSelSceneIndex() < World.getWorld_2().gameData.getCurSceneIndex()){
+		if(World.getWorldInstance().gameData.getSelSceneIndex() < World.getWorldInstance().gameData.getCurSceneIndex()){
 			//点击过去的场景直接开始
-			if(World.getWorld_2().dayLife.lifeCount <= 0){
+			if(World.getWorldInstance().dayLife.lifeCount <= 0){
 				// 加体力页面
 				BasePage.addPage(new FullfillHeartPage(eventShowReduceLife));
 			}else{
@@ -291,10 +291,10 @@ public class WinGamePage extends ResultPage implements ConfirmCallBack{
 						btnNextLevel.rect.origin.y + btnNextLevel.rect.size.height/2);
 				addFGPanel();
 			}
-		}else if(World.getWorld_2().gameData.getSelSceneIndex() == World.getWorld_2().gameData.getCurSceneIndex()){
-			if(World.getWorld_2().gameData.getSelLevelIndex() <= World.getWorld_2().gameData.getCurLevelIndex()){
+		}else if(World.getWorldInstance().gameData.getSelSceneIndex() == World.getWorldInstance().gameData.getCurSceneIndex()){
+			if(World.getWorldInstance().gameData.getSelLevelIndex() <= World.getWorldInstance().gameData.getCurLevelIndex()){
 				//点击的是当前关卡或者跨关卡,检查体力
-				if(World.getWorld_2().dayLife.lifeCount <= 0){
+				if(World.getWorldInstance().dayLife.lifeCount <= 0){
 					// 加体力页面
 					BasePage.addPage(new FullfillHeartPage(eventShowReduceLife));
 				}else{
@@ -319,12 +319,12 @@ public class WinGamePage extends ResultPage implements ConfirmCallBack{
 		// the map with the new-level flag false.
 		case 10:
 			exit();
-			World.getWorld_2().scene.finishScene();
-			World.getWorld_2().scenePage = null;
-			World.getWorld_2().gameData.setSelLevelIndex(
-					World.getWorld_2().gameData.getSelLevelIndex());
+			World.getWorldInstance().scene.finishScene();
+			World.getWorldInstance().scenePage = null;
+			World.getWorldInstance().gameData.setSelLevelIndex(
+					World.getWorldInstance().gameData.getSelLevelIndex());
 			BasePage.addPage(new MapPage(false));
-			World.getWorld_2().setGameStatus(2);
+			World.getWorldInstance().setGameStatus(2);
 			break;
 		}
 		super.onPayFail(payPointId);
@@ -360,11 +360,11 @@ public class WinGamePage extends ResultPage implements ConfirmCallBack{
 		GSoundManager.getSoundManager().playSound(73);
 		
 		//检查第一次通关抽奖
-		boolean doAnim = World.getWorld_2().gameData.isFirstOverLevel();
+		boolean doAnim = World.getWorldInstance().gameData.isFirstOverLevel();
 		if(doAnim){
 			// Only one lottery page is ever added: none is added if World already holds one among
 			// its children.
-			Iterator iterator = World.getWorld_2().children.iterator();
+			Iterator iterator = World.getWorldInstance().children.iterator();
 			while(iterator.hasNext()){
 				if(iterator.next() instanceof LevelLotteryPage){
 					doAnim = false;
@@ -381,7 +381,7 @@ public class WinGamePage extends ResultPage implements ConfirmCallBack{
 		// Skipped slots do not use up a sequence number. On the last level, slots 0 to 5 get 0 to
 		// 5 and slot 7, if present, gets 6. The test compares references, not contents.
 		for(int i = 0; i < animShow.length; i ++){
-			if(World.getWorld_2().gameData.isSceneLastLevel()){
+			if(World.getWorldInstance().gameData.isSceneLastLevel()){
 				if(animShow[i] == animShow[6]) continue;
 			}
 			animShow[i].start(animIndex);

@@ -38,7 +38,7 @@ public class GTileImgPanelRender extends GComponentRender {
 	public void drawNormal(GGraphics g, GComponent com) {
 		// The background follows the selected scene; the image is swapped whenever the scene's ID
 		// changes.
-		int newID = GameConfig.SCENE_BG_ID[World.getWorld_2().gameData
+		int newID = GameConfig.SCENE_BG_ID[World.getWorldInstance().gameData
 		                  					.getSelSceneIndex()];
 
 		if (imgID != newID) {

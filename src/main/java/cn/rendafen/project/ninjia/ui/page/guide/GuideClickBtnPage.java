@@ -38,7 +38,7 @@ public abstract class GuideClickBtnPage extends BasePage{
 	@Override
 	public void addComponents() {
 		addComponent(panelBG, 0, 0);
-		addComponent(panelContent, 0, 0, World.getWorld_2().screenSize.width, World.getWorld_2().screenSize.height);
+		addComponent(panelContent, 0, 0, World.getWorldInstance().screenSize.width, World.getWorldInstance().screenSize.height);
 		addComponent(btnFunc, btnGuide.rect.origin.x, btnGuide.rect.origin.y);
 	}
 
@@ -81,13 +81,13 @@ public abstract class GuideClickBtnPage extends BasePage{
 			updateGuideStepForUnlimitedClear();
 			World.isGuideRunning = false;
 			exit();
-			World.getWorld_2().scene.setSceneStatus(SCENE_STATUS.SS_PLAY);
+			World.getWorldInstance().scene.setSceneStatus(SCENE_STATUS.SS_PLAY);
 			break;
 		case CMD_NEXTSTEP:
 			World.guideStep++;
 			World.isGuideRunning = false;
 			exit();
-			World.getWorld_2().scene.setSceneStatus(SCENE_STATUS.SS_PLAY);
+			World.getWorldInstance().scene.setSceneStatus(SCENE_STATUS.SS_PLAY);
 			break;
 		default:
 			break;

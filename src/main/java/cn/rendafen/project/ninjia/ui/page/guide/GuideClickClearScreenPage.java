@@ -12,7 +12,7 @@ public class GuideClickClearScreenPage extends GuideClickBtnPage{
 	public GuideClickClearScreenPage() {
 		// The clear-screen button must sit directly in a GPage, because the base constructor casts
 		// its parent.
-		super(World.getWorld_2().gameBarPage, World.getWorld_2().gameBarPage.getClearScreenButton());
+		super(World.getWorldInstance().gameBarPage, World.getWorldInstance().gameBarPage.getClearScreenButton());
 	}
 	
 	@Override

@@ -14,7 +14,7 @@ import cn.zx.android.client.engine.ui.GPanel;
 public class GuideClickDoubleScorePage extends GuideClickBtnPage{
 
 	public GuideClickDoubleScorePage() {
-		super(World.getWorld_2().gameBarPage, World.getWorld_2().gameBarPage.getDoubleScoreButton());
+		super(World.getWorldInstance().gameBarPage, World.getWorldInstance().gameBarPage.getDoubleScoreButton());
 	}
 	
 	@Override
@@ -26,7 +26,7 @@ public class GuideClickDoubleScorePage extends GuideClickBtnPage{
 	protected void updateGuideStepForUnlimitedClear() {
 		// With unlimited clear open, guideStep rises by two in total and skips the following step;
 		// e.g. 3 becomes 5.
-		if(World.getWorld_2().scene.isOpenUnlimitedClear()){
+		if(World.getWorldInstance().scene.isOpenUnlimitedClear()){
 			World.guideStep++;			
 		}
 	}

@@ -16,10 +16,10 @@ public class GuideCutBombPage extends GuidePage {
 		super(page, x, y);
 		// Splash and scene get the same index so the shown blade and the selected one agree; the
 		// game bar is refreshed after.
-		World.getWorld_2().scene.splash.setSwardIndex(4);
-		World.getWorld_2().scene.selSwardIndex = 4;
-		World.getWorld_2().gameBarPage.updateAK47();
-		World.getWorld_2().scene.cutBombNum = 5;
+		World.getWorldInstance().scene.splash.setSwardIndex(4);
+		World.getWorldInstance().scene.selSwardIndex = 4;
+		World.getWorldInstance().gameBarPage.updateAK47();
+		World.getWorldInstance().scene.cutBombNum = 5;
 	}
 
 	@Override

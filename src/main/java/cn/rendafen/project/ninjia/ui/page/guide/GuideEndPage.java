@@ -37,10 +37,10 @@ public class GuideEndPage extends BasePage {
 	@Override
 	public void addComponents() {
 		addComponent(panelBG, 0, 0);
-		addComponent(panelContent, 0, 0, World.getWorld_2().screenSize.width, World.getWorld_2().screenSize.height);
+		addComponent(panelContent, 0, 0, World.getWorldInstance().screenSize.width, World.getWorldInstance().screenSize.height);
 		// No renderer is set in initComponents, and the bounds are full-screen, so a tap anywhere
 		// fires eventNextStep.
-		addComponent(btnOK, 0, 0, World.getWorld_2().screenSize.width, World.getWorld_2().screenSize.height);
+		addComponent(btnOK, 0, 0, World.getWorldInstance().screenSize.width, World.getWorldInstance().screenSize.height);
 	}
 
 	@Override
@@ -82,11 +82,11 @@ public class GuideEndPage extends BasePage {
 			exit();
 			// The award page is added after exit, and the scene switches to the gift status
 			// instead of play.
-			if(!World.getWorld_2().isFreshUserAward()) {
+			if(!World.getWorldInstance().isFreshUserAward()) {
 				addPage(new FreshUserAwardPage(true));
-				World.getWorld_2().scene.setSceneStatus(SCENE_STATUS.SS_SHOWFRESHERGIFT);
+				World.getWorldInstance().scene.setSceneStatus(SCENE_STATUS.SS_SHOWFRESHERGIFT);
 			} else {
-				World.getWorld_2().scene.setSceneStatus(SCENE_STATUS.SS_PLAY);
+				World.getWorldInstance().scene.setSceneStatus(SCENE_STATUS.SS_PLAY);
 			}
 			break;
 		default:
@@ -114,7 +114,7 @@ public class GuideEndPage extends BasePage {
 
 		@Override
 		public void drawNormal(GGraphics g, GComponent c) {
-			int screenW = World.getWorld_2().screenSize.width, screenH = World.getWorld_2().screenSize.height;
+			int screenW = World.getWorldInstance().screenSize.width, screenH = World.getWorldInstance().screenSize.height;
 			actorText.drawActor(g, screenW/2, screenH/2 + 150);
 			
 			// Tip drawn 100 below the centre and text 150 below, both at the horizontal centre.

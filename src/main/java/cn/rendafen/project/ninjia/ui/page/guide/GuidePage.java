@@ -36,7 +36,7 @@ public abstract class GuidePage extends BasePage {
 	@Override
 	public void addComponents() {
 		addComponent(panelBG, 0, 0);
-		addComponent(panelContent, 0, 0, World.getWorld_2().screenSize.width, World.getWorld_2().screenSize.height);
+		addComponent(panelContent, 0, 0, World.getWorldInstance().screenSize.width, World.getWorldInstance().screenSize.height);
 	}
 
 	@Override
@@ -71,7 +71,7 @@ public abstract class GuidePage extends BasePage {
 			World.guideStep++;
 			World.isGuideRunning = false;
 			exit();
-			World.getWorld_2().scene.setSceneStatus(SCENE_STATUS.SS_PLAY);
+			World.getWorldInstance().scene.setSceneStatus(SCENE_STATUS.SS_PLAY);
 			break;
 		default:
 			break;
@@ -92,25 +92,25 @@ public abstract class GuidePage extends BasePage {
 	 */
 	@Override
 	public boolean touchesBegan(GMotionEvent event) {
-		World.getWorld_2().scene.touchesBegan(event);
+		World.getWorldInstance().scene.touchesBegan(event);
 		return true;
 	}
 
 	@Override
 	public boolean touchesCancelled(GMotionEvent event) {
-		World.getWorld_2().scene.touchesCancelled(event);
+		World.getWorldInstance().scene.touchesCancelled(event);
 		return true;
 	}
 
 	@Override
 	public boolean touchesEnded(GMotionEvent event) {
-		World.getWorld_2().scene.touchesEnded(event);
+		World.getWorldInstance().scene.touchesEnded(event);
 		return true;
 	}
 
 	@Override
 	public boolean touchesMoved(GMotionEvent event) {
-		World.getWorld_2().scene.touchesMoved(event);
+		World.getWorldInstance().scene.touchesMoved(event);
 		return true;
 	}
 	

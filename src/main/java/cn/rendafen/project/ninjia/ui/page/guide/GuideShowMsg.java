@@ -71,14 +71,14 @@ public class GuideShowMsg extends BasePage{
 		
 		for (int i = 0; i < panelContent.length; i++) {
 			addComponent(panelContent[i], 
-					World.getWorld_2().screenSize.width/2 - panelContent[i].rect.size.width/2, 
-					World.getWorld_2().screenSize.height/2 - panelContent[i].rect.size.height/2);
+					World.getWorldInstance().screenSize.width/2 - panelContent[i].rect.size.width/2, 
+					World.getWorldInstance().screenSize.height/2 - panelContent[i].rect.size.height/2);
 		}
 		
-		addComponent(panelContinue, World.getWorld_2().screenSize.width/2-panelContinue.rect.size.width/2, World.getWorld_2().screenSize.height-120);
+		addComponent(panelContinue, World.getWorldInstance().screenSize.width/2-panelContinue.rect.size.width/2, World.getWorldInstance().screenSize.height-120);
 		
 		// Sized to the whole screen, so a tap anywhere raises eventNextPanel.
-		addComponent(btnClick, 0,0, World.getWorld_2().screenSize.width, World.getWorld_2().screenSize.height);
+		addComponent(btnClick, 0,0, World.getWorldInstance().screenSize.width, World.getWorldInstance().screenSize.height);
 		
 		// Only the panel at startIndex starts visible; the others stay hidden until CMD_NEXTPANEL
 		// shows them.
@@ -205,11 +205,11 @@ public class GuideShowMsg extends BasePage{
 			exit();
 			
 			//恢复场景状态
-			if(World.getWorld_2().scene.getLevel()==2) {
-				World.getWorld_2().scene.setSceneStatus(SCENE_STATUS.SS_GUIDE);
+			if(World.getWorldInstance().scene.getLevel()==2) {
+				World.getWorldInstance().scene.setSceneStatus(SCENE_STATUS.SS_GUIDE);
 			}
 			else {
-				World.getWorld_2().scene.setSceneStatus(SCENE_STATUS.SS_PLAY);
+				World.getWorldInstance().scene.setSceneStatus(SCENE_STATUS.SS_PLAY);
 			}
 			break;
 		}

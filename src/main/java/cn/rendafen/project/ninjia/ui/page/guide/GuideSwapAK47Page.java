@@ -16,9 +16,9 @@ public class GuideSwapAK47Page extends GuidePage {
 		super(page, fruit_posX, fruit_poxY);
 		
 		//切换武器
-		World.getWorld_2().scene.splash.setSwardIndex(5);
-		World.getWorld_2().scene.selSwardIndex = 5;
-		World.getWorld_2().gameBarPage.updateAK47();
+		World.getWorldInstance().scene.splash.setSwardIndex(5);
+		World.getWorldInstance().scene.selSwardIndex = 5;
+		World.getWorldInstance().gameBarPage.updateAK47();
 	}
 
 	@Override

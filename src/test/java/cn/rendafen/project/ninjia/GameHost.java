@@ -1,0 +1,237 @@
+package cn.rendafen.project.ninjia;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+import cn.rendafen.project.ninjia.ui.page.BasePage;
+import cn.zx.android.client.engine.GActivity;
+import cn.zx.android.client.engine.GImage;
+import cn.zx.android.client.engine.GView;
+import cn.zx.android.client.engine.GWorld;
+
+/**
+ * The host's part only: builds a declared activity through Robolectric, delivers the surface
+ * callbacks a device would, keeps the main looper running, feeds touch and key input and saves the
+ * game's 800x480 frame buffer. The game itself runs unchanged on its own world thread.
+ */
+public class GameHost {
+
+	public ActivityController<? extends Activity> controller;
+	public Activity activity;
+	public GView view;
+
+	/** Starts the activity as a device would on a fresh install with its declared permissions. */
+	public static GameHost start(Class<? extends Activity> activityClass) {
+		GameHost host = new GameHost();
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		host.controller = Robolectric.buildActivity(activityClass).setup();
+		host.activity = host.controller.get();
+		host.view = findGameView(host.activity.getWindow().getDecorView());
+		if (host.view != null) {
+			SurfaceHolder holder = host.view.getHolder();
+			ShadowSurfaceView.FakeSurfaceHolder fake = (ShadowSurfaceView.FakeSurfaceHolder) holder;
+			for (SurfaceHolder.Callback callback : fake.getCallbacks()) {
+				callback.surfaceCreated(holder);
+			}
+			fake.emitSurfaceChanged(4, 800, 480);
+		}
+		return host;
+	}
+
+	private static GView findGameView(View v) {
+		if (v instanceof GView) {
+			return (GView) v;
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) v;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				GView found = findGameView(group.getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	public static World world() {
+		return World.getWorldInstance();
+	}
+
+	/** Lets time pass while the main looper runs what the world thread posts to it. */
+	public void waitMs(long ms) {
+		long end = System.currentTimeMillis() + ms;
+		do {
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				return;
+			}
+		} while (System.currentTimeMillis() < end);
+	}
+
+	/** Waits until the top page is of the given class; returns whether it came. */
+	public boolean waitForTop(Class<?> pageClass, long timeoutMs) {
+		long end = System.currentTimeMillis() + timeoutMs;
+		while (System.currentTimeMillis() < end) {
+			if (pageClass.isInstance(topPage())) {
+				return true;
+			}
+			waitMs(50);
+		}
+		return false;
+	}
+
+	/** Waits until a page of the given class is shown anywhere in the world. */
+	public boolean waitForPage(Class<?> pageClass, long timeoutMs) {
+		long end = System.currentTimeMillis() + timeoutMs;
+		while (System.currentTimeMillis() < end) {
+			if (hasPage(pageClass)) {
+				return true;
+			}
+			waitMs(50);
+		}
+		return false;
+	}
+
+	public boolean hasPage(Class<?> pageClass) {
+		World w = world();
+		if (w == null) {
+			return false;
+		}
+		for (Object child : w.getChildren().toArray()) {
+			if (pageClass.isInstance(child)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public BasePage topPage() {
+		World w = world();
+		return w == null ? null : w.getTopPage();
+	}
+
+	private void touch(int action, int x, int y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+		view.dispatchTouchEvent(e);
+	}
+
+	public void tap(int x, int y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		waitMs(60);
+		touch(MotionEvent.ACTION_UP, x, y);
+		waitMs(60);
+	}
+
+	/** A drag through several move events, a frame apart. */
+	public void swipe(int x1, int y1, int x2, int y2) {
+		touch(MotionEvent.ACTION_DOWN, x1, y1);
+		waitMs(30);
+		int steps = 8;
+		for (int i = 1; i <= steps; i++) {
+			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / steps, y1 + (y2 - y1) * i / steps);
+			waitMs(30);
+		}
+		touch(MotionEvent.ACTION_UP, x2, y2);
+		waitMs(60);
+	}
+
+	public void back() {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		waitMs(60);
+	}
+
+	public static Dialog dialog() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return d != null && d.isShowing() ? d : null;
+	}
+
+	private static EditText findEdit(View v) {
+		if (v instanceof EditText) {
+			return (EditText) v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				EditText e = findEdit(((ViewGroup) v).getChildAt(i));
+				if (e != null) {
+					return e;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Types into the edit field of the dialog on screen. */
+	public void text(String s) {
+		findEdit(dialog().getWindow().getDecorView()).setText(s);
+		waitMs(30);
+	}
+
+	/** Presses the dialog's positive (ok) or negative (cancel) button. */
+	public void press(boolean ok) {
+		AlertDialog d = (AlertDialog) dialog();
+		d.getButton(ok ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+		waitMs(100);
+	}
+
+	/** Saves the game's 800x480 frame buffer as a PNG. */
+	public File shot(String name) throws Exception {
+		Field f = world().canvas.getClass().getDeclaredField("imgBuffer");
+		f.setAccessible(true);
+		Bitmap bitmap = ((GImage) f.get(world().canvas)).getBitmap();
+		File file = new File("target/play/" + name + ".png");
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.copy(Bitmap.Config.ARGB_8888, false).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return file;
+	}
+
+	/** One line: the step, the top page's class, coins, lives. */
+	public String status(String step) {
+		BasePage top = topPage();
+		World w = world();
+		return step + " | " + (top == null ? "-" : top.getClass().getSimpleName()) + " | coins "
+				+ (w == null ? 0 : w.getMoney()) + " | lives "
+				+ (w == null || w.dayLife == null ? 0 : w.dayLife.lifeCount);
+	}
+
+	/** Ends the world thread. */
+	public void stop() {
+		GWorld w = GWorld.getWorld();
+		if (w != null) {
+			w.isRunning = false;
+		}
+		waitMs(100);
+	}
+}
