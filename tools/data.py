@@ -93,8 +93,9 @@ SWORD_NAMES = ["木刀", "幽冥鬼爪", "德州电锯", "光芒神剑", "土豪
 #
 # A spawn row is (time, item, posX, posY, vX, vY, power):
 #   time   ms of play time after the previous spawn (0 = same frame)
-#   item   0-36 object, 45 bomb, 46/47/48 banana (craze/frozen/double),
-#          50 clock (+5 s), 51-56 tutorial items (GameScene.loadData, LevelCmd)
+#   item   0-36 object, 37 egg, 45 bomb, 46/47/48 banana (craze/frozen/
+#          double), 50 clock (+5 s), 51-56 tutorial items (GameScene.loadData,
+#          LevelCmd)
 #   posX, posY, vX, vY   800x480 pixels, pixels per 25 ms frame; gravity is
 #          varList[3] / 10 per frame (Fruit.updatePos).  Bananas fly in from a
 #          random edge, so their position columns are ignored.
@@ -237,7 +238,7 @@ def make_script(level):
     scene, idx = divmod(level, 12)
     pool = SCENE_POOLS[scene]
     waves = 10 + idx // 2 + 2 * scene                 # 11 .. 21 throws
-    gap = 1700 - 40 * idx - 100 * scene               # 1620 .. 960 ms
+    gap = 1700 - 40 * idx - 100 * scene               # 1600 .. 960 ms
     conds = CONDITIONS.get(level, [])
     cut_item = [c[1] for c in conds if c[0] == 1]
     wants_combo = any(c[0] == 3 for c in conds)
@@ -264,7 +265,7 @@ def make_script(level):
         if w == 0:
             rows[0][0] = 1500                         # first throw after 1.5 s
     # Extras are thrown on their own, half a gap after a given throw: bombs,
-    # the big fruit, bananas, a clock.
+    # the big fruit, bananas, a clock, an egg.
     extras = []
     for b in range(bombs):
         w = 2 + b * max(1, (waves - 3) // max(1, bombs))
@@ -276,6 +277,9 @@ def make_script(level):
         extras.append((w, [gap // 2, 46 + (level + b) % 3, 400, POS_Y, 0, -50, 0]))
     if clock:
         extras.append((waves * 3 // 4, [gap // 2] + throw(50, 400, -52, 0)))
+    if idx in (4, 7, 10):
+        # An egg has no gravity (LevelCmd), so it crosses from the left edge.
+        extras.append((waves // 4, [gap // 2, 37, -40, 200, 18, -2, 0]))
     starts = [i for i, r in enumerate(rows) if r[0] != 0]   # first row of each throw
     for w, row in sorted(extras, key=lambda e: -e[0]):
         w = min(w, len(starts) - 1)
@@ -290,8 +294,8 @@ def level_script(level):
 
 def fruit_points(script):
     """Points for cutting every object once (10 each; bombs, bananas, the
-    clock and the big fruit 6 score nothing of their own)."""
-    return 10 * sum(1 for r in script if r[1] not in (6, 45, 46, 47, 48, 49, 50, 53, 54))
+    clock, eggs and the big fruit 6 score nothing of their own)."""
+    return 10 * sum(1 for r in script if r[1] not in (6, 37, 45, 46, 47, 48, 49, 50, 53, 54))
 
 
 def round5(v):
@@ -669,8 +673,34 @@ def image_paths():
     return result
 
 
+def check():
+    """The rules the Java readers rely on (see the table comments)."""
+    assert len(LOTTERY) >= 30
+    assert LOTTERY[21][0] == 128                       # the sword, found by name
+    assert [LOTTERY[22 + r][9] for r in range(8)] == list(range(1, 9))
+    assert sum(1 for row in LOTTERY if row[11]) >= 12   # LotteryPage deals 12
+    assert sum(row[12] for row in LOTTERY) >= 10        # the ten-draw
+    assert len(set(row[0] for row in LOTTERY)) == len(LOTTERY)
+    assert len(role_rows()) == 8 * ROLE_RANKS
+    previous_y = -1
+    for level in range(48):
+        script = level_script(level)
+        assert script and script[0][0] > 0
+        for row in script:
+            assert len(row) == 7 and row[0] >= 0
+            assert (row[1] >= 51) == (level in TUTORIAL and row[1] >= 51)
+        props = level_props(level)
+        assert len(props) == 16 and props[3] < props[4] < props[5]
+        assert props[14] > previous_y and 0 <= props[15] <= 3
+        previous_y = props[14]
+    for fragment, imprint, fly, split in fruit_rows():
+        assert 0 <= fragment <= 12 and 0 <= imprint <= 5
+    assert all(TABOO)
+
+
 def write(assets_dir):
     """Writes str_cn.bin, data.bin and taboo.bin into assets_dir."""
+    check()
     os.makedirs(assets_dir, exist_ok=True)
     files = {"str_cn.bin": str_bin(), "data.bin": data_bin(), "taboo.bin": taboo_bin()}
     for name, data in files.items():

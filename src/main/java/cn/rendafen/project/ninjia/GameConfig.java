@@ -109,7 +109,7 @@ public class GameConfig extends GConfig implements AnimConfig {
 	// 物品分组（ConstConfig 物品）
 	public static final int[] SPECIAL_LIST = { 6 };
 	public static final int[] BANANA_LIST = { 46, 47, 48 };
-	public static final int[] FRUIT_LIST = { 0, 1, 2, 3, 4, 5, 6, 7 };
+	public static final int[] FRUIT_LIST = { 0, 1, 2, 3, 4, 5, 7 };
 	public static final int[] VEGETABLE_LIST = { 8, 9, 10, 11, 12, 13, 14, 15 };
 	public static final int[] FRANCE_LIST = { 16, 17, 18, 19, 20 };
 	public static final int[] JAPAN_LIST = { 21, 22, 23, 24, 25 };

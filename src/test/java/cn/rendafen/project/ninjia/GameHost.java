@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import cn.rendafen.project.ninjia.ui.page.BasePage;
@@ -50,6 +51,8 @@ public class GameHost {
 		GameHost host = new GameHost();
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		// A device decodes the game's sound files; here each is a one-second clip.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		host.controller = Robolectric.buildActivity(activityClass).setup();
 		host.activity = host.controller.get();
 		host.view = findGameView(host.activity.getWindow().getDecorView());

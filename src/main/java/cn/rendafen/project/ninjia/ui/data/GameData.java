@@ -538,9 +538,9 @@ public class GameData extends GObjectData {
 
     public void gotoNextLevel() {
         selLevelIndex++;
-        if (selLevelIndex >= LEVEL_TARGET[selSceneIndex].length) {
+        if (selLevelIndex >= SCENE_LEVEL_COUNT) {
             selSceneIndex++;
-            selSceneIndex = 0;
+            selLevelIndex = 0;
         }
         // curLevelIndex only moves forward, and only inside the current scene; each advance is
         // saved.
