@@ -29,7 +29,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 
+import cn.rendafen.project.ninjia.ui.page.AnnouncePage;
 import cn.rendafen.project.ninjia.ui.page.BasePage;
+import cn.rendafen.project.ninjia.ui.page.LoginPage;
+import cn.rendafen.project.ninjia.ui.page.LotteryPage;
+import cn.rendafen.project.ninjia.ui.page.MainCoverPage;
+import cn.rendafen.project.ninjia.ui.page.WelcomePage;
 import cn.zx.android.client.engine.GActivity;
 import cn.zx.android.client.engine.GImage;
 import cn.zx.android.client.engine.GView;
@@ -65,6 +70,33 @@ public class GameHost {
 			fake.emitSurfaceChanged(4, 800, 480);
 		}
 		return host;
+	}
+
+	/**
+	 * Starts the launcher on a fresh install and answers the first-run pages as a player would:
+	 * welcome, announcement, login award and the daily lottery, until the cover is on top.
+	 */
+	public static GameHost startToCover() {
+		GameHost host = start(MainActivity.class);
+		host.answer(WelcomePage.class, 400, 390);
+		host.answer(AnnouncePage.class, 400, 390);
+		host.answer(LoginPage.class, 640, 372);
+		host.answer(LotteryPage.class, 400, 270);
+		host.waitMs(7000);
+		host.tap(400, 408);
+		if (!host.waitForTop(MainCoverPage.class, 10000)) {
+			throw new AssertionError(host.status("the cover never came on top"));
+		}
+		return host;
+	}
+
+	/** Waits for the page on top and taps its button. */
+	public void answer(Class<?> pageClass, int x, int y) {
+		if (!waitForTop(pageClass, 30000)) {
+			throw new AssertionError(status(pageClass.getSimpleName() + " never came on top"));
+		}
+		waitMs(800);
+		tap(x, y);
 	}
 
 	private static GView findGameView(View v) {
