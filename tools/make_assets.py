@@ -559,7 +559,9 @@ def image_png(w, h, cells, label, colour):
             text(draw, (i * cw, 0, i * cw + cw, h), str(i), rgb)
     else:
         shape(draw, (0, 0, w - 1, h - 1), rgb, form, SEE_THROUGH.get(kind, 255))
-        text(draw, (0, 0, w, h), label, rgb)
+        # A large panel carries the game's own text: its label stays small, in the corner.
+        big_panel = kind == "panel" and w >= 300 and h >= 200
+        text(draw, (6, 6, 6 + w // 6, 30) if big_panel else (0, 0, w, h), label, rgb)
     return png_bytes(img)
 
 

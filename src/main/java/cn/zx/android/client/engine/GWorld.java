@@ -491,9 +491,9 @@ public abstract class GWorld extends GObject implements Runnable
 			addTouchList.clear();
 		}
 		//执行touch事件
-		for (Object obj : touchList)
+		for (int i = 0; i < touchList.size(); i++)
 		{
-			GMotionEvent ev = (GMotionEvent) obj;
+			GMotionEvent ev = (GMotionEvent) touchList.elementAt(i);
 			excuteTouchEvent(ev);
 		}
 		touchList.clear();

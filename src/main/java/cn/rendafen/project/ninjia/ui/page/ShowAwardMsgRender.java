@@ -5,30 +5,26 @@ import android.graphics.Bitmap;
 import cn.rendafen.project.ninjia.World;
 import cn.zx.android.client.engine.GGraphics;
 import cn.zx.android.client.engine.GImage;
-import cn.zx.android.client.engine.base.GRect;
 import cn.zx.android.client.engine.ui.GComponent;
-import cn.zx.android.client.engine.ui.GComponentRender;
+import cn.zx.android.client.engine.ui.GImgPanelRender;
 
 /**
  * 奖励信息面板绘制
  * The award text ("|" between entries, as World.updateSuccessLogic builds it) is drawn once into a
- * bitmap over the dialog background, one entry per line, centred. com.rect takes the bitmap's
- * size, so ShowAwardMsgPage can centre the panel and put the button on its bottom edge.
+ * bitmap over the dialog background, one entry per line, centred. The panel takes the bitmap's
+ * size, so ShowAwardMsgPage can centre it and put the button on its bottom edge.
  */
-final class ShowAwardMsgRender extends GComponentRender{
+final class ShowAwardMsgRender extends GImgPanelRender{
 	private static final int TEXT_OFFX = 75;
 	private static final int LINE_H = 30;
 	
-	final ShowAwardMsgPage page;
-	
-	GImage image = null;
-	
 	public ShowAwardMsgRender(ShowAwardMsgPage page_p, GComponent com, String text){
-		super(com);
-		page = page_p;
-		
+		super(com, createImage(text));
+	}
+	
+	private static GImage createImage(String text) {
 		GImage imgBG = World.getImg(29);
-		image = GImage.createImage(imgBG.getWidth(), imgBG.getHeight(), Bitmap.Config.ARGB_8888);
+		GImage image = GImage.createImage(imgBG.getWidth(), imgBG.getHeight(), Bitmap.Config.ARGB_8888);
 		GGraphics g = image.getGraphics();
 		// 图片背景
 		g.drawImage(imgBG, 0, 0, 20);
@@ -41,19 +37,6 @@ final class ShowAwardMsgRender extends GComponentRender{
 		for (int i = 0; i < strs.length; i++) {
 			g.drawString(strs[i], image.getWidth() / 2, wantY + i * LINE_H, 17);
 		}
-		
-		com.rect = GRect.make(0, 0, image.getWidth(), image.getHeight());
-	}
-	
-	@Override
-	public final void drawNormal(GGraphics g, GComponent com) {
-		int absX = com.offx + com.moveOffX + com.rect.origin.x;
-		int absY = com.offy + com.moveOffY + com.rect.origin.y;
-		GGraphics.drawImage(g.getCanvas(), image, 0, false, false, 
-				absX, absY, 
-				20,
-				g.getPaint(), 
-				com.getComTransPointX(), com.getComTransPointY(), 
-				com.getComScaleX(), com.getComScaleY());
+		return image;
 	}
 }

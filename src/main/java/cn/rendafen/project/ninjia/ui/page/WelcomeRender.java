@@ -6,27 +6,23 @@ import cn.rendafen.project.ninjia.World;
 import cn.rendafen.project.ninjia.rank.Player;
 import cn.zx.android.client.engine.GGraphics;
 import cn.zx.android.client.engine.GImage;
-import cn.zx.android.client.engine.base.GRect;
 import cn.zx.android.client.engine.ui.GComponent;
-import cn.zx.android.client.engine.ui.GComponentRender;
+import cn.zx.android.client.engine.ui.GImgPanelRender;
 
 /**
  * 欢迎面板绘制
  * The panel is drawn once into a bitmap: the dialog background (image 29, dark text as in
  * ConfirmTextPage), the greeting (string 236) followed by the drawn name and sex, then the welcome
- * text (string 237, wrapped). com.rect takes the bitmap's size, so WelcomePage can centre it.
+ * text (string 237, wrapped). The panel takes the bitmap's size, so WelcomePage can centre it.
  */
-final class WelcomeRender extends GComponentRender{
-	final WelcomePage page;
-	
-	GImage image = null;
-	
+final class WelcomeRender extends GImgPanelRender{
 	public WelcomeRender(WelcomePage page_p, GComponent com){
-		super(com);
-		page = page_p;
-		
+		super(com, createImage(page_p));
+	}
+	
+	private static GImage createImage(WelcomePage page) {
 		GImage imgBG = World.getImg(29);
-		image = GImage.createImage(imgBG.getWidth(), imgBG.getHeight(), Bitmap.Config.ARGB_8888);
+		GImage image = GImage.createImage(imgBG.getWidth(), imgBG.getHeight(), Bitmap.Config.ARGB_8888);
 		GGraphics g = image.getGraphics();
 		// 图片背景
 		g.drawImage(imgBG, 0, 0, 20);
@@ -47,19 +43,6 @@ final class WelcomeRender extends GComponentRender{
 				g.drawString(strs[i], 36, 84 + i * 26, 20);
 			}
 		}
-		
-		com.rect = GRect.make(0, 0, image.getWidth(), image.getHeight());
-	}
-	
-	@Override
-	public final void drawNormal(GGraphics g, GComponent com) {
-		int absX = com.offx + com.moveOffX + com.rect.origin.x;
-		int absY = com.offy + com.moveOffY + com.rect.origin.y;
-		GGraphics.drawImage(g.getCanvas(), image, 0, false, false, 
-				absX, absY, 
-				20,
-				g.getPaint(), 
-				com.getComTransPointX(), com.getComTransPointY(), 
-				com.getComScaleX(), com.getComScaleY());
+		return image;
 	}
 }
