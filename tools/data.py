@@ -316,7 +316,9 @@ def level_props(level):
     conds = CONDITIONS.get(level, []) + [NO_COND, NO_COND]
     gate = STAR_GATES.get(level, 0)
     colour = 3 if idx == 11 else 2 if gate else 1 if level in CONDITIONS else 0
-    map_x = [120, 220, 320, 420, 500, 420, 320, 220][level % 8]
+    # MapPage draws the role panel over x >= 420 and the shop, egg and rank
+    # buttons over x < 150, so the 80 px level points zigzag between them.
+    map_x = [230, 300, 370, 300][level % 4]
     map_y = 100 + level * 90
     return ([level, 45 + level, seconds] + targets + list(conds[0]) + list(conds[1])
             + [gate, map_x, map_y, colour])

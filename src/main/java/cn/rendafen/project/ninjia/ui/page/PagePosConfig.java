@@ -726,10 +726,11 @@ public class PagePosConfig {
 	public static int CHOOSEROLEPAGE_PANELROLE_Y = World.getWorldInstance().screenSize.height - 480;
 
 	/**
-	 * One head button per usable role, left to right; head i is at X + i * DX.
+	 * One head button per usable role, left to right; head i is at X + i * DX. A head image is
+	 * 90x90, so each button is one step wide and the image's height.
 	 */
-	public static int CHOOSEROLEPAGE_BTNHEAD_W = 64;
-	public static int CHOOSEROLEPAGE_BTNHEAD_H = 64;
+	public static int CHOOSEROLEPAGE_BTNHEAD_W = 75;
+	public static int CHOOSEROLEPAGE_BTNHEAD_H = 90;
 	public static int CHOOSEROLEPAGE_BTNHEAD_X = 20;
 	public static int CHOOSEROLEPAGE_BTNHEAD_Y = 90;
 	public static int CHOOSEROLEPAGE_BTNHEAD_DX = 75;
@@ -737,7 +738,7 @@ public class PagePosConfig {
 	public static int CHOOSEROLEPAGE_PANELDESC_W = 290;
 	public static int CHOOSEROLEPAGE_PANELDESC_H = 210;
 	public static int CHOOSEROLEPAGE_PANELDESC_X = 0;
-	public static int CHOOSEROLEPAGE_PANELDESC_Y = 165;
+	public static int CHOOSEROLEPAGE_PANELDESC_Y = 185;
 
 	public static int CHOOSEROLEPAGE_BTNUPGRADE_W = 126;
 	public static int CHOOSEROLEPAGE_BTNUPGRADE_H = 81;

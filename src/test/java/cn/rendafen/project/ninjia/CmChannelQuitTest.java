@@ -1,0 +1,84 @@
+package cn.rendafen.project.ninjia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Process;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowProcess;
+
+import cn.rendafen.project.ninjia.ui.page.AnnouncePage;
+import cn.rendafen.project.ninjia.ui.page.LoginPage;
+import cn.rendafen.project.ninjia.ui.page.LotteryPage;
+import cn.rendafen.project.ninjia.ui.page.MainCoverPage;
+import cn.rendafen.project.ninjia.ui.page.WelcomePage;
+
+/**
+ * The cm channel activity: starts the billing stand-in, tells analytics of start, pause, resume
+ * and the end, and quits through the billing stand-in's exit dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class CmChannelQuitTest {
+
+	static List<String> calls(String tag) {
+		List<String> msgs = new ArrayList<>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+			msgs.add(item.msg);
+		}
+		return msgs;
+	}
+
+	@Test
+	public void billingInitAnalyticsAndExitDialog() throws Exception {
+		GameHost host = GameHost.start(cn.rendafen.project.ninjia.channel.cm.MainActivity.class);
+		try {
+			assertTrue(calls("GameInterface").toString(),
+					calls("GameInterface").contains("initializeApp " + host.activity.getClass().getName()));
+			host.answer(WelcomePage.class, 400, 390);
+			host.answer(AnnouncePage.class, 400, 390);
+			host.answer(LoginPage.class, 640, 372);
+			host.answer(LotteryPage.class, 400, 270);
+			host.waitMs(7000);
+			host.tap(400, 408);
+			assertTrue(host.status("cover"), host.waitForTop(MainCoverPage.class, 10000));
+
+			host.controller.pause();
+			host.controller.resume();
+			for (String tag : new String[] { "UMGameAgent", "TCAgent" }) {
+				List<String> c = calls(tag);
+				assertEquals(tag + " " + c, 0, c.indexOf("init"));
+				assertTrue(tag + " " + c, c.indexOf("onPause") > 0 && c.lastIndexOf("onResume") > c.indexOf("onPause"));
+			}
+
+			host.waitMs(500);
+			host.back();
+			assertNotNull("the exit dialog", GameHost.dialog());
+			host.press(false);
+			host.waitMs(500);
+			assertTrue("still running after cancel", GameHost.world().isRunning);
+			assertFalse(host.activity.isFinishing());
+			assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+
+			host.back();
+			assertNotNull("the exit dialog again", GameHost.dialog());
+			host.press(true);
+			assertFalse("world stopped", GameHost.world().isRunning);
+			assertTrue("activity finishing", host.activity.isFinishing());
+			assertTrue("process killed", ShadowProcess.wasKilled(Process.myPid()));
+			assertTrue(calls("UMGameAgent").toString(), calls("UMGameAgent").contains("onKillProcess"));
+		} finally {
+			host.stop();
+		}
+	}
+}
