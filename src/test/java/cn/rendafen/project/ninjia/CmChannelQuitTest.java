@@ -17,11 +17,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 
-import cn.rendafen.project.ninjia.ui.page.AnnouncePage;
-import cn.rendafen.project.ninjia.ui.page.LoginPage;
-import cn.rendafen.project.ninjia.ui.page.LotteryPage;
-import cn.rendafen.project.ninjia.ui.page.MainCoverPage;
-import cn.rendafen.project.ninjia.ui.page.WelcomePage;
 
 /**
  * The cm channel activity: starts the billing stand-in, tells analytics of start, pause, resume
@@ -41,18 +36,10 @@ public class CmChannelQuitTest {
 
 	@Test
 	public void billingInitAnalyticsAndExitDialog() throws Exception {
-		GameHost host = GameHost.start(cn.rendafen.project.ninjia.channel.cm.MainActivity.class);
+		GameHost host = GameHost.startToCover(cn.rendafen.project.ninjia.channel.cm.MainActivity.class);
 		try {
 			assertTrue(calls("GameInterface").toString(),
 					calls("GameInterface").contains("initializeApp " + host.activity.getClass().getName()));
-			host.answer(WelcomePage.class, 400, 390);
-			host.answer(AnnouncePage.class, 400, 390);
-			host.answer(LoginPage.class, 640, 372);
-			host.answer(LotteryPage.class, 400, 270);
-			host.waitMs(7000);
-			host.tap(400, 408);
-			assertTrue(host.status("cover"), host.waitForTop(MainCoverPage.class, 10000));
-
 			host.controller.pause();
 			host.controller.resume();
 			for (String tag : new String[] { "UMGameAgent", "TCAgent" }) {

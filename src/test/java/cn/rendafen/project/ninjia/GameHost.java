@@ -77,26 +77,38 @@ public class GameHost {
 	 * welcome, announcement, login award and the daily lottery, until the cover is on top.
 	 */
 	public static GameHost startToCover() {
-		GameHost host = start(MainActivity.class);
+		return startToCover(MainActivity.class);
+	}
+
+	/** The same from another declared activity. */
+	public static GameHost startToCover(Class<? extends Activity> activityClass) {
+		GameHost host = start(activityClass);
 		host.answer(WelcomePage.class, 400, 390);
 		host.answer(AnnouncePage.class, 400, 390);
 		host.answer(LoginPage.class, 640, 372);
-		host.answer(LotteryPage.class, 400, 270);
-		host.waitMs(7000);
-		host.tap(400, 408);
+		// The daily lottery: start the spin, then take the prize (again if a tap was lost).
+		host.waitForTop(LotteryPage.class, 30000);
+		for (int i = 0; i < 3 && !host.waitForTop(MainCoverPage.class, 1000); i++) {
+			host.tap(400, 270);
+			host.waitMs(7000);
+			host.tap(400, 408);
+		}
 		if (!host.waitForTop(MainCoverPage.class, 10000)) {
 			throw new AssertionError(host.status("the cover never came on top"));
 		}
 		return host;
 	}
 
-	/** Waits for the page on top and taps its button. */
+	/** Waits for the page on top and taps its button, again while a busy world missed the tap. */
 	public void answer(Class<?> pageClass, int x, int y) {
 		if (!waitForTop(pageClass, 30000)) {
 			throw new AssertionError(status(pageClass.getSimpleName() + " never came on top"));
 		}
-		waitMs(800);
-		tap(x, y);
+		for (int i = 0; i < 5 && pageClass.isInstance(topPage()); i++) {
+			waitMs(800);
+			tap(x, y);
+			waitMs(1200);
+		}
 	}
 
 	private static GView findGameView(View v) {

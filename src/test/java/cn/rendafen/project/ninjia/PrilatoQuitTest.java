@@ -17,11 +17,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 
-import cn.rendafen.project.ninjia.ui.page.AnnouncePage;
-import cn.rendafen.project.ninjia.ui.page.LoginPage;
-import cn.rendafen.project.ninjia.ui.page.LotteryPage;
-import cn.rendafen.project.ninjia.ui.page.MainCoverPage;
-import cn.rendafen.project.ninjia.ui.page.WelcomePage;
 
 /**
  * cn.prilato.GameActivity: tells analytics of start, pause, resume and the end; Back opens the
@@ -41,16 +36,8 @@ public class PrilatoQuitTest {
 
 	@Test
 	public void analyticsAndSystemConfirmDialog() throws Exception {
-		GameHost host = GameHost.start(cn.prilato.GameActivity.class);
+		GameHost host = GameHost.startToCover(cn.prilato.GameActivity.class);
 		try {
-			host.answer(WelcomePage.class, 400, 390);
-			host.answer(AnnouncePage.class, 400, 390);
-			host.answer(LoginPage.class, 640, 372);
-			host.answer(LotteryPage.class, 400, 270);
-			host.waitMs(7000);
-			host.tap(400, 408);
-			assertTrue(host.status("cover"), host.waitForTop(MainCoverPage.class, 10000));
-
 			host.controller.pause();
 			host.controller.resume();
 			for (String tag : new String[] { "UMGameAgent", "TCAgent" }) {
