@@ -60,10 +60,10 @@ public class LevelLostTest {
 			assertEquals(3, world.scene.getLevel());
 			LevelPlay.startRound(host);
 			int thrown = LevelPlay.playRound(host, false);
-			// Its script rows, plus the egg that GameScene slips in half of the time.
+			// Its script rows, plus the egg and the gold that GameScene each slips in half of the time.
 			int rows = LevelTable.createTable(3).time.length;
 			int spawned = world.scene.levelCmds.size();
-			assertTrue("spawn commands " + spawned + " for " + rows + " rows", spawned == rows || spawned == rows + 1);
+			assertTrue("spawn commands " + spawned + " for " + rows + " rows", spawned >= rows && spawned <= rows + 2);
 			assertEquals(spawned, thrown);
 			assertEquals(0, world.scene.score);
 			assertEquals(GameData.LR_LOSE, data.getLevelResult());

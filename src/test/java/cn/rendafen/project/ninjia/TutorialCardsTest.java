@@ -157,7 +157,7 @@ public class TutorialCardsTest {
 			step(d, 8, GuideEndPage.class);
 			host.tap(400, 240);
 			d.expectTop(FreshUserAwardPage.class, 5000);
-			assertEquals(SCENE_STATUS.SS_SHOWFRESHERGIFT, LevelDriver.status());
+			d.expect(() -> LevelDriver.status() == SCENE_STATUS.SS_SHOWFRESHERGIFT, 3000, "play went on under the gift");
 			coins = w.getMoney();
 			clear = w.getClearScreenCardsCount();
 			int fragments = fragments(w);
