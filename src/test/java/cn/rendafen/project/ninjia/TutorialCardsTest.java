@@ -89,7 +89,9 @@ public class TutorialCardsTest {
 			assertEquals(5, LevelDriver.scene().cutBombNum);
 			d.sweepGuideFruits();
 			nextStep(d, 5);
-			assertEquals("the lent blade turned the bomb aside", 0, LevelDriver.scene().trigBombNum);
+			host.waitMs(300);
+			assertEquals("the lent blade turned the bomb aside", 4, LevelDriver.scene().cutBombNum);
+			assertEquals(0, LevelDriver.scene().trigBombNum);
 
 			step(d, 5, GuideAddPowerPage.class);
 			assertTrue(w.gameBarPage.getAddPowerPanel().isVisible());
