@@ -335,12 +335,15 @@ VAR_LIST = [200, 400, 20, 40, 2, 6]
 # Per role: unlock price, and the bonuses at rank 0 with the step per rank:
 #   break (critical bonus), combo, init (starting score), calc (% on the final
 #   score), gas, kill (score per skill), money.
+# Roles 1-3 are the other usable ones (GameData.canUseRole); the tutorial's
+# gifts (the first login's 10 coins and the fresh-user award's 20) unlock all
+# three, so the ninja whose 30 fragments that award gives can be played.
 ROLES = [
     # unlock, (break, combo, init, calc, gas, kill, money), step per rank
     (0,    (0, 0, 0, 0, 0, 0, 0),    (1, 0, 0, 2, 0, 5, 0)),
-    (500,  (0, 0, 0, 5, 0, 0, 0),    (0, 0, 0, 2, 0, 0, 0)),
-    (800,  (5, 0, 0, 0, 0, 0, 0),    (1, 0, 0, 0, 0, 0, 0)),
-    (1200, (0, 3, 0, 0, 0, 0, 0),    (0, 1, 0, 0, 0, 0, 0)),
+    (10,   (0, 0, 0, 5, 0, 0, 0),    (0, 0, 0, 2, 0, 0, 0)),
+    (10,   (5, 0, 0, 0, 0, 0, 0),    (1, 0, 0, 0, 0, 0, 0)),
+    (10,   (0, 3, 0, 0, 0, 0, 0),    (0, 1, 0, 0, 0, 0, 0)),
     (1600, (0, 0, 10, 0, 0, 0, 0),   (0, 0, 4, 0, 0, 0, 0)),
     (2000, (0, 0, 0, 0, 5, 20, 0),   (0, 0, 0, 0, 1, 5, 0)),
     (2500, (0, 0, 0, 0, 0, 0, 10),   (0, 0, 0, 0, 0, 0, 2)),

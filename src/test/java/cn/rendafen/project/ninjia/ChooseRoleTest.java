@@ -21,15 +21,15 @@ import cn.rendafen.project.ninjia.ui.page.ShowOfferPage;
 /**
  * Cover start → ChooseRolePage: a locked ninja is unlocked for coins (refused with too few), a
  * ninja is ranked up with fragments (string 235 with too few), and start leads on to the map.
- * Coins and fragments come from a coin pack and the VIP pack, bought with the billing stand-in
- * set paid.
+ * Coins are the first login's (set back to them); fragments come from the VIP pack, bought with the billing
+ * stand-in set paid.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class ChooseRoleTest {
 
 	static final int[] START = { 686, 422 }, UPGRADE = { 163, 429 }, TO_MAP = { 698, 426 }, BACK = { 735, 40 };
-	static final int[] HEAD0 = { 57, 135 }, HEAD1 = { 132, 135 };
+	static final int[] HEAD0 = { 57, 135 }, HEAD1 = { 132, 135 }, HEAD2 = { 207, 135 };
 	static final int[] MSG_OK = { 400, 390 }, CONFIRM_SURE = { 495, 390 };
 
 	GameHost host;
@@ -94,37 +94,30 @@ public class ChooseRoleTest {
 			assertEquals(0, w.getRoleRank(0));
 			closeMessage();
 
-			// A locked ninja offers its unlock; with 10 coins it is refused.
-			int coins = w.getMoney();
+			// A locked ninja offers its unlock for its price: the login's 10 coins pay for ninja 2,
+			// which is then chosen; ninja 3 is then refused with no coins left.
+			w.setMoney(10); // what the daily lottery added is random: back to the login's coins
 			tap(HEAD1);
 			assertTrue(shownText().contains(String.valueOf(w.gameData.getRolePrice(1))));
-			host.waitMs(1000);
-			tap(CONFIRM_SURE);
-			shownText();
-			closeMessage();
-			assertTrue(w.gameData.isLockRole(1));
-			assertEquals(0, w.gameData.getSelRoleIndex());
-			assertEquals(coins, w.getMoney());
-
-			// With a coin pack bought, the unlock spends its price and chooses the ninja.
-			Billing.setPaid(true);
-			tap(BACK);
-			assertTrue(host.status("back"), host.waitForTop(MainCoverPage.class, 5000));
-			host.waitMs(1000);
-			buyOnCover(660, 295);
-			coins = w.getMoney();
-			assertTrue("coins " + coins, coins >= w.gameData.getRolePrice(1));
-			toChooseRole();
-			tap(HEAD1);
-			shownText();
 			host.waitMs(1000);
 			tap(CONFIRM_SURE);
 			assertTrue(host.waitForTop(ChooseRolePage.class, 5000));
 			assertFalse(w.gameData.isLockRole(1));
 			assertEquals(1, w.gameData.getSelRoleIndex());
-			assertEquals(coins - w.gameData.getRolePrice(1), w.getMoney());
+			assertEquals(10 - w.gameData.getRolePrice(1), w.getMoney());
+			int coins = w.getMoney();
+			tap(HEAD2);
+			shownText();
+			host.waitMs(1000);
+			tap(CONFIRM_SURE);
+			shownText();
+			closeMessage();
+			assertTrue(w.gameData.isLockRole(2));
+			assertEquals(1, w.gameData.getSelRoleIndex());
+			assertEquals(coins, w.getMoney());
 
 			// The VIP pack gives the unlocked ninja fragments; a rank-up spends 10 of them.
+			Billing.setPaid(true);
 			tap(BACK);
 			assertTrue(host.waitForTop(MainCoverPage.class, 5000));
 			host.waitMs(1000);

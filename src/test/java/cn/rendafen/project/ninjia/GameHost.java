@@ -270,7 +270,17 @@ public class GameHost {
 		World w = world();
 		return step + " | " + (top == null ? "-" : top.getClass().getSimpleName()) + " | coins "
 				+ (w == null ? 0 : w.getMoney()) + " | lives "
-				+ (w == null || w.dayLife == null ? 0 : w.dayLife.lifeCount);
+				+ (w == null || w.dayLife == null ? 0 : w.dayLife.lifeCount) + " | ninja "
+				+ (w == null ? "-" : ninjas(w));
+	}
+
+	/** The chosen ninja, then rank/fragments of each of the four usable ninjas. */
+	static String ninjas(World w) {
+		StringBuilder b = new StringBuilder().append(w.gameData.getSelRoleIndex());
+		for (int i = 0; i < 4; i++) {
+			b.append(i == 0 ? " | " : ",").append(w.getRoleRank(i)).append('/').append(w.getFragmentCount(i));
+		}
+		return b.toString();
 	}
 
 	/** Ends the world thread. */

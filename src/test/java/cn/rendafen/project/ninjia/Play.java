@@ -67,6 +67,9 @@ public class Play {
 				case "cancel":
 					host.press(false);
 					break;
+				case "round":
+					LevelPlay.playRound(host, true);
+					break;
 				case "shot":
 					host.shot(n[0]);
 					break;
