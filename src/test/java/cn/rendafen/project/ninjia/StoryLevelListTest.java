@@ -8,6 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import cn.rendafen.project.ninjia.rank.Player;
 import cn.rendafen.project.ninjia.ui.data.GameData;
 import cn.rendafen.project.ninjia.ui.page.CartoonPage;
 import cn.rendafen.project.ninjia.ui.page.ConfirmTextPage;
@@ -17,6 +18,7 @@ import cn.rendafen.project.ninjia.ui.page.LevelPage;
 import cn.rendafen.project.ninjia.ui.page.LoseGamePage;
 import cn.rendafen.project.ninjia.ui.page.PushGiftPage;
 import cn.rendafen.project.ninjia.ui.page.ShopPage;
+import cn.rendafen.project.ninjia.ui.page.ShowRankPage;
 import cn.rendafen.project.ninjia.ui.page.StoryPage;
 import cn.zx.android.client.engine.ui.GVListButton;
 
@@ -24,7 +26,8 @@ import cn.zx.android.client.engine.ui.GVListButton;
  * Job 8: the story (scene) and level lists, which the game reaches only from a lost round's shop:
  * lose page → 商店 → back gives the level list, whose back gives the scene list. A locked scene is
  * refused; the open one leads to its level list, and the first level, tapped on its selected row,
- * costs a life and goes through the girl page and the cartoon to the start page.
+ * costs a life and goes through the girl page and the cartoon to the start page. The level list's
+ * rank column shows the selected level's rank list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -52,6 +55,21 @@ public class StoryLevelListTest {
 			assertTrue(host.status("no level list"), host.waitForTop(LevelPage.class, 15000));
 			LevelPage levels = (LevelPage) host.topPage();
 			assertEquals(1, ((GVListButton) LevelPlay.field(LevelPage.class, "levelList").get(levels)).row);
+
+			// Its rank column (job 22): the selected level's row opens that level's rank list,
+			// ranked by the level's score; 关闭 goes back to the level list.
+			GVListButton ranks = (GVListButton) LevelPlay.waitShown(host, levels, "levelRankList");
+			host.tap(ranks.offx + ranks.rect.origin.x + ranks.unitStartX + 45,
+					ranks.offy + ranks.rect.origin.y + ranks.unitStartY + 40);
+			assertTrue(host.status("no level rank list"), host.waitForTop(ShowRankPage.class, 10000));
+			assertEquals(0, LevelPlay.field(ShowRankPage.class, "level").getInt(host.topPage()));
+			Player[] list = (Player[]) LevelPlay.field(ShowRankPage.class, "playerList").get(host.topPage());
+			for (int i = 1; i < list.length; i++) {
+				assertTrue(list[i - 1].levelScore[0] >= list[i].levelScore[0]);
+			}
+			host.waitMs(1000);
+			host.tap(638, 40); // 关闭
+			assertTrue(host.status("rank list not closed"), host.waitForTop(LevelPage.class, 10000));
 
 			// Back: the scene list. Scene 2 is locked: chosen and started, it stays on the list.
 			LevelPlay.tapButton(host, LevelPage.class, "btnBack");
