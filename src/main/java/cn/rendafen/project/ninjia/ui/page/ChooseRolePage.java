@@ -86,7 +86,7 @@ public class ChooseRolePage extends BasePage implements ConfirmCallBack {
 		}
 
 		btnUpgrade = new GButton();
-		btnUpgrade.cr = GImgButtonRender.createRender(btnUpgrade, 4, GameConfig.FILE_IMG[216]);
+		btnUpgrade.cr = GImgButtonRender.createRender(btnUpgrade, 4, GameConfig.FILE_IMG[217]);
 		btnUpgrade.setClickEvent(GEvent.make(this, CMD_UPGRADE, null));
 
 		btnStart = new GButton();
