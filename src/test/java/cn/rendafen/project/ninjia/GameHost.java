@@ -271,7 +271,8 @@ public class GameHost {
 		return step + " | " + (top == null ? "-" : top.getClass().getSimpleName()) + " | coins "
 				+ (w == null ? 0 : w.getMoney()) + " | lives "
 				+ (w == null || w.dayLife == null ? 0 : w.dayLife.lifeCount) + " | ninja "
-				+ (w == null ? "-" : ninjas(w));
+				+ (w == null || w.gameData == null || w.getRoleRank() == null || w.getFragmentCount() == null ? "-"
+						: ninjas(w));
 	}
 
 	/** The chosen ninja, then rank/fragments of each of the four usable ninjas. */
