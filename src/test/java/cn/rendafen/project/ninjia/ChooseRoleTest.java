@@ -21,8 +21,8 @@ import cn.rendafen.project.ninjia.ui.page.ShowOfferPage;
 /**
  * Cover start → ChooseRolePage: a locked ninja is unlocked for coins (refused with too few), a
  * ninja is ranked up with fragments (string 235 with too few), and start leads on to the map.
- * Coins are the first login's (set back to them); fragments come from the VIP pack, bought with the billing
- * stand-in set paid.
+ * Coins are the first login's (set back to them); fragments come from the VIP pack, bought with
+ * the billing stand-in set paid.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")

@@ -40,32 +40,40 @@ public class CmChannelQuitTest {
 		try {
 			assertTrue(calls("GameInterface").toString(),
 					calls("GameInterface").contains("initializeApp " + host.activity.getClass().getName()));
-			host.controller.pause();
-			host.controller.resume();
-			for (String tag : new String[] { "UMGameAgent", "TCAgent" }) {
-				List<String> c = calls(tag);
-				assertEquals(tag + " " + c, 0, c.indexOf("init"));
-				assertTrue(tag + " " + c, c.indexOf("onPause") > 0 && c.lastIndexOf("onResume") > c.indexOf("onPause"));
-			}
-
-			host.waitMs(500);
-			host.back();
-			assertNotNull("the exit dialog", GameHost.dialog());
-			host.press(false);
-			host.waitMs(500);
-			assertTrue("still running after cancel", GameHost.world().isRunning);
-			assertFalse(host.activity.isFinishing());
-			assertFalse(ShadowProcess.wasKilled(Process.myPid()));
-
-			host.back();
-			assertNotNull("the exit dialog again", GameHost.dialog());
-			host.press(true);
-			assertFalse("world stopped", GameHost.world().isRunning);
-			assertTrue("activity finishing", host.activity.isFinishing());
-			assertTrue("process killed", ShadowProcess.wasKilled(Process.myPid()));
-			assertTrue(calls("UMGameAgent").toString(), calls("UMGameAgent").contains("onKillProcess"));
+			analyticsAndQuit(host, "the exit dialog");
 		} finally {
 			host.stop();
 		}
+	}
+
+	/**
+	 * The analytics lifecycle (init first, then pause and resume), then back: the quit dialog,
+	 * cancelled (still running), then confirmed (world stopped, activity finishing, process killed).
+	 */
+	static void analyticsAndQuit(GameHost host, String dialog) {
+		host.controller.pause();
+		host.controller.resume();
+		for (String tag : new String[] { "UMGameAgent", "TCAgent" }) {
+			List<String> c = calls(tag);
+			assertEquals(tag + " " + c, 0, c.indexOf("init"));
+			assertTrue(tag + " " + c, c.indexOf("onPause") > 0 && c.lastIndexOf("onResume") > c.indexOf("onPause"));
+		}
+
+		host.waitMs(500);
+		host.back();
+		assertNotNull(dialog, GameHost.dialog());
+		host.press(false);
+		host.waitMs(500);
+		assertTrue("still running after cancel", GameHost.world().isRunning);
+		assertFalse(host.activity.isFinishing());
+		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+
+		host.back();
+		assertNotNull(dialog + " again", GameHost.dialog());
+		host.press(true);
+		assertFalse("world stopped", GameHost.world().isRunning);
+		assertTrue("activity finishing", host.activity.isFinishing());
+		assertTrue("process killed", ShadowProcess.wasKilled(Process.myPid()));
+		assertTrue(calls("UMGameAgent").toString(), calls("UMGameAgent").contains("onKillProcess"));
 	}
 }

@@ -1,22 +1,9 @@
 package cn.rendafen.project.ninjia;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-
-import android.os.Process;
-
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowProcess;
-
 
 /**
  * cn.prilato.GameActivity: tells analytics of start, pause, resume and the end; Back opens the
@@ -26,42 +13,11 @@ import org.robolectric.shadows.ShadowProcess;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class PrilatoQuitTest {
 
-	static List<String> calls(String tag) {
-		List<String> msgs = new ArrayList<>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-			msgs.add(item.msg);
-		}
-		return msgs;
-	}
-
 	@Test
 	public void analyticsAndSystemConfirmDialog() throws Exception {
 		GameHost host = GameHost.startToCover(cn.prilato.GameActivity.class);
 		try {
-			host.controller.pause();
-			host.controller.resume();
-			for (String tag : new String[] { "UMGameAgent", "TCAgent" }) {
-				List<String> c = calls(tag);
-				assertEquals(tag + " " + c, 0, c.indexOf("init"));
-				assertTrue(tag + " " + c, c.indexOf("onPause") > 0 && c.lastIndexOf("onResume") > c.indexOf("onPause"));
-			}
-
-			host.waitMs(500);
-			host.back();
-			assertNotNull("the confirm dialog", GameHost.dialog());
-			host.press(false);
-			host.waitMs(500);
-			assertTrue("still running after cancel", GameHost.world().isRunning);
-			assertFalse(host.activity.isFinishing());
-			assertFalse(ShadowProcess.wasKilled(Process.myPid()));
-
-			host.back();
-			assertNotNull("the confirm dialog again", GameHost.dialog());
-			host.press(true);
-			assertFalse("world stopped", GameHost.world().isRunning);
-			assertTrue("activity finishing", host.activity.isFinishing());
-			assertTrue("process killed", ShadowProcess.wasKilled(Process.myPid()));
-			assertTrue(calls("UMGameAgent").toString(), calls("UMGameAgent").contains("onKillProcess"));
+			CmChannelQuitTest.analyticsAndQuit(host, "the confirm dialog");
 		} finally {
 			host.stop();
 		}
