@@ -1535,7 +1535,8 @@ public class GameScene extends GSimpleScene {
 
     @Override
     public void updateAI() {
-        for (GAIBase ai : (Vector<GAIBase>) aiList) {
+        // A copy: an AI may leave aiList while it runs (SS_END_BANANA_TIME removes bananaTimeAI).
+        for (GAIBase ai : (GAIBase[]) aiList.toArray(new GAIBase[0])) {
             if (ai.isRunAI()) {
                 ai.update();
             }

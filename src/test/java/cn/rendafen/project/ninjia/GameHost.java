@@ -186,7 +186,7 @@ public class GameHost {
 		return w == null ? null : w.getTopPage();
 	}
 
-	private void touch(int action, int x, int y) {
+	void touch(int action, int x, int y) {
 		long now = SystemClock.uptimeMillis();
 		MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
 		view.dispatchTouchEvent(e);

@@ -11,6 +11,7 @@ import org.robolectric.annotation.Config;
 import cn.rendafen.project.ninjia.data.LevelTable;
 import cn.rendafen.project.ninjia.ui.data.GameData;
 import cn.rendafen.project.ninjia.ui.page.ConfirmTextPage;
+import cn.rendafen.project.ninjia.ui.page.FullfillHeartPage;
 import cn.rendafen.project.ninjia.ui.page.GameStartPage;
 import cn.rendafen.project.ninjia.ui.page.LoseGamePage;
 import cn.rendafen.project.ninjia.ui.page.PushGiftPage;
@@ -23,7 +24,9 @@ import cn.rendafen.project.ninjia.ui.page.WinGamePage;
  * fires the skill). Level 4 then runs its whole data.bin script with nothing cut: time
  * is up, the round is lost, the extra-time offer shows string 207 with its values filled in, and
  * refusing it leads (past the gift offer) to the lose page; level 5 stays locked. A retry from the
- * lose page plays level 4 again, this time cutting, and wins it: level 5 opens.
+ * lose page plays level 4 again, this time cutting, and wins it: level 5 opens. With the lives spent,
+ * 下一关 refused twice leaves level 5 the next one; after a refill it is played with its frozen
+ * banana cut, to its end, and won.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -94,6 +97,34 @@ public class LevelLostTest {
 			assertEquals(4, data.getCurLevelIndex());
 			assertEquals(GameData.LEVEL_CURRENT, data.getLevelStatus(0, 4));
 			assertEquals(score, World.player.levelScore[3]);
+
+			// With no lives (the five are spent; the test restarts the recovery clock), 下一关 shows
+			// the refill page; closed twice, level 5 stays the next.
+			LevelPlay.passLottery(host);
+			world.dayLife.lifeCount = 0;
+			world.dayLife.startLifeTime = System.currentTimeMillis();
+			for (int i = 0; i < 2; i++) {
+				LevelPlay.tapButton(host, WinGamePage.class, "btnNextLevel");
+				LevelPlay.tapButton(host, FullfillHeartPage.class, "btnClose");
+			}
+			assertTrue(host.status("no win page"), host.waitForTop(WinGamePage.class, 10000));
+			assertEquals(4, data.getCurLevelIndex());
+			assertEquals(4, data.getSelLevelIndex());
+			assertEquals(GameData.LEVEL_LOCKED, data.getLevelStatus(0, 5));
+
+			// A refill (60 coins) starts level 5. Its banana freezes (effect 1): cut, its time ends
+			// inside the round, which plays on to its end and is won.
+			world.setMoney(60);
+			LevelPlay.tapButton(host, WinGamePage.class, "btnNextLevel");
+			LevelPlay.tapButton(host, FullfillHeartPage.class, "btnFullFill");
+			LevelPlay.toStartPage(host);
+			LevelPlay.startRound(host);
+			assertEquals(4, world.scene.getLevel());
+			LevelPlay.playRound(host, true);
+			assertTrue(world.scene.cutBananaNum >= 1);
+			assertEquals(1, data.getBananaEffID());
+			assertEquals(GameData.LR_WIN, data.getLevelResult());
+			assertEquals(5, data.getCurLevelIndex());
 		} finally {
 			host.stop();
 		}

@@ -1,5 +1,7 @@
 package cn.rendafen.project.ninjia;
 
+import android.view.MotionEvent;
+
 import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.IdentityHashMap;
@@ -98,7 +100,7 @@ final class LevelPlay {
 		host.waitMs(1500);
 	}
 
-	/** The start page's 取消, then 购买 (go on) on the warning that the life is not given back: the map returns. */
+	/** The start page's 取消, then 确定 (go on) on the warning that the life is not given back: the map returns. */
 	static void cancelStart(GameHost host) throws Exception {
 		tapButton(host, GameStartPage.class, "btnCancelGame");
 		tapButton(host, ConfirmTextPage.class, "btnSure");
@@ -170,9 +172,19 @@ final class LevelPlay {
 		return thrown.size();
 	}
 
-	/** Swipes once across a fruit in flight (not a bomb); false if there was none. */
+	/**
+	 * Swipes once across a fruit in flight (not a bomb); false if there was none. A banana (46-48)
+	 * crosses the screen in 20 frames, so it goes first, with a stroke that follows it.
+	 */
 	static boolean cutOne(GameHost host) throws Exception {
 		GameScene scene = scene();
+		for (Object o : scene.actorList.toArray()) {
+			int id = o instanceof Fruit && !((Fruit) o).beenCut ? itemId((Fruit) o) : 0;
+			if (id >= 46 && id <= 48) {
+				chase(host, (Fruit) o);
+				return true;
+			}
+		}
 		for (Object o : scene.actorList.toArray()) {
 			if (!(o instanceof Fruit) || o instanceof GuideFruit) {
 				continue;
@@ -191,6 +203,23 @@ final class LevelPlay {
 			return true;
 		}
 		return false;
+	}
+
+	/** A stroke that follows a fruit: each move ends a frame's way ahead of where it is now. */
+	static void chase(GameHost host, Fruit f) {
+		fingerAt(host, MotionEvent.ACTION_DOWN, f, -2);
+		for (int i = 0; i < 8 && !f.beenCut; i++) {
+			host.waitMs(30);
+			fingerAt(host, MotionEvent.ACTION_MOVE, f, 1);
+		}
+		fingerAt(host, MotionEvent.ACTION_UP, f, 0);
+		host.waitMs(60);
+	}
+
+	/** A touch where the fruit will be after the given frames, kept on the screen. */
+	private static void fingerAt(GameHost host, int action, Fruit f, int frames) {
+		host.touch(action, Math.max(0, Math.min(799, (int) (f.posX + frames * f.vX))),
+				Math.max(0, Math.min(479, (int) (f.posY + frames * f.vY))));
 	}
 
 	/** The tutorial's marked fruits stand still at the top of their arc: one stroke across all of them. */

@@ -28,6 +28,7 @@ public class WinGamePage extends ResultPage implements ConfirmCallBack{
 	GEvent eventShowSceneOverCartoon = null;
 	GEvent eventShowReduceLife = null;
 	GEvent eventTrans2LevelWithAnim = null;
+	boolean nextLevelSelected = false;
 
 	public final static int CMD_NEXTLEVEL = 10031;
 	public final static int CMD_FINISHSCENE = 10032;
@@ -178,8 +179,11 @@ public class WinGamePage extends ResultPage implements ConfirmCallBack{
 			break;
 		case CMD_CLICKNEXTLEVEL:
 			// clickNextLevel reads the selected scene and level, so game data is updated before it
-			// runs.
-			World.getWorldInstance().gameData.gotoNextLevel();	// 需要更新游戏信息
+			// runs; only once, as a tap that starts no level (no lives) leaves the page on screen.
+			if (!nextLevelSelected) {
+				nextLevelSelected = true;
+				World.getWorldInstance().gameData.gotoNextLevel();	// 需要更新游戏信息
+			}
 			clickNextLevel();
 			break;
 		case CMD_SHOWREDUCELIFE:
