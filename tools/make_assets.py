@@ -124,7 +124,7 @@ IMAGES = {
     324: (60, 60, 1, "关闭", "back"),
     422: (130, 55, 1, "确定", "button"),
     529: (106, 59, 1, "确定", "button"),
-    530: (106, 59, 1, "购买", "buy"),
+    530: (106, 59, 1, "确定", "buy"),       # one-button messages, pay and gift confirms
     535: (106, 59, 1, "取消", "back"),
     531: (130, 61, 1, "取消", "back"),
     533: (130, 61, 1, "退出", "back"),
@@ -209,21 +209,23 @@ IMAGES = {
     777: (500, 360, 1, "注册", "panel"),
     650: (400, 300, 1, "补满体力", "panel"),
     321: (640, 420, 1, "商城", "panel"),
+    323: (150, 56, 1, "充值", "title"),    # ShowOfferRender, over the frame's top-left corner
     502: (600, 420, 1, "排行榜", "panel"),
     503: (466, 75, 1, "", "desc"),  # one row of ShowRankPage's list, under its text
-    504: (472, 68, 1, "我的排名", "desc"),
-    506: (300, 200, 1, "关卡排行", "desc"),
+    504: (472, 68, 1, "", "desc"),  # the player's row on ShowRankPage, under its text
+    506: (300, 200, 1, "", "desc"),  # the selected row of the level list's rank column
     337: (468, 348, 1, "结算", "panel"),
     341: (116, 99, 1, "记录", "desc"),
     51: (471, 334, 1, "目标", "panel"),
     786: (400, 360, 1, "道具", "panel"),
-    785: (359, 100, 1, "道具栏", "desc"),
-    787: (90, 90, 1, "加", "toggle"),
-    536: (90, 90, 1, "已选", "button"),
+    785: (359, 100, 1, "", "desc"),  # GameStartPage item row, under its names and prices
+    # GameStartSelectRender: the bottom 38 px of an item row (unit 90x100, interY 62)
+    787: (90, 38, 1, "加", "toggle"),
+    536: (90, 38, 1, "已选", "button"),
     788: (40, 40, 1, "勾", "star"),
     87: (W, H, 1, "抽奖背景", "bg"),
     534: (W, H, 1, "退出", "bg"),
-    131: (482, 120, 1, "刀说明", "desc"),
+    131: (482, 120, 1, "", "desc"),  # the shop's description panel, under its text
     132: (130, 94, 1, "", "desc"),
     133: (130, 94, 1, "", "frame"),
     691: (281, 265, 1, "心", "back"),
@@ -371,9 +373,11 @@ SCENE_BTN = [(218, 168), (246, 159), (254, 203), (314, 201)]  # STORYPAGE_BTNSCE
 SKILL_CHARS = ["必杀技一", "必杀技二", "必杀技三", "必杀技四"]
 LISTS = {
     "ROLE_IMG_LIST": lambda i: (520, 480, 1, f"角色{i + 1}", ("role", i)),
-    "ROLEHEAD_LIST": lambda i: (90, 90, 1, f"头像{i + 1}", ("role", i)),
+    # ChooseRolePage: 75 px apart, a locked head's lock (627) over its middle
+    "ROLEHEAD_LIST": lambda i: (75, 90, 1, f"头像{i + 1}", ("role", i), True),
     "SCENE_BG_ID": lambda i: (W, H, 1, f"场景{i + 1}", ("scene", i)),
-    "SCENE_MAP_LIST": lambda i: (W, H, 1, f"场景{i + 1}", ("scene", i)),
+    # GameScene.drawMap draws the left half, then its mirror image as the right half: no word
+    "SCENE_MAP_LIST": lambda i: (W // 2, H, 1, "", ("scene", i)),
     "SCENE_CARTOON_LIST": lambda i: (378, 356, 1, f"场景图{i + 1}", ("scene", i)),
     "SCENE_BUTTON_IMGLIST": lambda i: (*SCENE_BTN[i % 4], 1, f"场景{i + 1}", ("scene", i)),
     "SCENE_BTNFRAME_IMGLIST": lambda i: (*SCENE_BTN[i % 4], 1, "", "frame"),
@@ -389,7 +393,7 @@ LISTS = {
     "LOCKSWARD_PIC_LIST": lambda i: (400, 200, 1, "未开放", "lock"),
     "LOCKSWARD_ICON_LIST": lambda i: (110, 80, 1, "未开放", "lock"),
     "SWARD_STATUS_LIST": lambda i: (100, 40, 1, ["未购买", "已购买", "使用中"][i % 3], "title"),
-    "SWARD_DESC_LIST": lambda i: (482, 120, 1, f"刀{i + 1}说明", "desc"),
+    "SWARD_DESC_LIST": lambda i: (482, 120, 1, "", "desc"),  # over 131, as the blade's text
     "IMG_IMPRINT": lambda i: (80, 80, 1, "", ("juice", i // 4)),
     "BIGFRUIT_BOMBSTAR": lambda i: (40, 40, 1, "", "star"),
     "NUM_IMG": lambda i: (200, 28, D10, "", "digit"),
@@ -541,8 +545,9 @@ def shape(draw, box, rgb, form, alpha=255):
         draw.rectangle(box, fill=rgb, outline=edge, width=width)
 
 
-def image_png(w, h, cells, label, colour):
-    """One image: a shape (or a strip of cells) with its label, as PNG bytes."""
+def image_png(w, h, cells, label, colour, low=False):
+    """One image: a shape (or a strip of cells) with its label (low: in its bottom quarter), as PNG
+    bytes."""
     img = Image.new("RGBA", (w, h), (0, 0, 0, 0))
     draw = ImageDraw.Draw(img)
     draw.fontmode = "1"
@@ -562,7 +567,8 @@ def image_png(w, h, cells, label, colour):
         shape(draw, (0, 0, w - 1, h - 1), rgb, form, SEE_THROUGH.get(kind, 255))
         # A large panel carries the game's own text: its label stays small, in the corner.
         big_panel = kind == "panel" and w >= 300 and h >= 200
-        text(draw, (6, 6, 6 + w // 6, 30) if big_panel else (0, 0, w, h), label, rgb)
+        text(draw, (6, 6, 6 + w // 6, 30) if big_panel else (0, h * 3 // 4 if low else 0, w, h),
+             label, rgb)
     return png_bytes(img)
 
 

@@ -66,7 +66,7 @@ public class ChooseRoleTest {
 		host.waitMs(2000);
 		host.tap(x, y);
 		host.waitMs(2000);
-		host.tap(495, 390); // 购买 on the pay page
+		host.tap(495, 390); // 确定 on the pay page
 		host.waitMs(2500);
 		if (GameHost.world().payAwardTimes > 1) {
 			host.tap(400, 270); // 抽奖

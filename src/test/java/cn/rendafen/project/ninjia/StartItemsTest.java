@@ -88,7 +88,7 @@ public class StartItemsTest {
 				GComponent pack = LevelPlay.component(host.topPage(), "btnBuyMoney2");
 				host.tap(pack.rect.origin.x + pack.rect.size.width / 2, pack.rect.origin.y + pack.rect.size.height / 2);
 				host.waitMs(2500);
-				host.tap(495, 390); // 购买 on the price page
+				host.tap(495, 390); // 确定 on the price page
 				long end = System.currentTimeMillis() + 10000;
 				while (world.getMoney() == coins && System.currentTimeMillis() < end) {
 					host.waitMs(100);

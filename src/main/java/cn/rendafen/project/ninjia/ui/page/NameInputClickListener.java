@@ -20,16 +20,15 @@ final class NameInputClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Names under 2 characters are rejected: a message is shown and a new random name is
-        // picked for the current sex selection.
+        // picked for the current sex selection. The name is clipped before both checks, so they
+        // see the string that is stored (an empty name gives splitString no line to keep).
         String name = et.getText().toString();
-        if (name == null || name.length() < 2) {
+        if (name == null || name.length() < 2 || (name = RegistPage.clipStrLen(name, 200)).length() < 2) {
             // 名字过短
             owner.page.addTextMsg(World.getStr(189));
             owner.page.randomName(owner.page.random, owner.page.sexChooser.getSelIndex());
             return;
         }
-        // Clipped before the taboo check so the checked string is the one stored.
-        name = RegistPage.clipStrLen(name, 200);
         // A name containing blocked words is rejected the same way as a short one.
         if (owner.page.checkStrTaboo(name)) {
             // 名字含有屏蔽字

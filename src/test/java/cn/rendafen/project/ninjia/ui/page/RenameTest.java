@@ -19,8 +19,8 @@ import cn.rendafen.project.ninjia.World;
 
 /**
  * Job 5: the name/lives panel opens the register page; the name dialog refuses a name under two
- * characters (string 189) and one holding a taboo.bin word (string 188), each time keeping a new
- * random name; a good name and the other sex are saved on register.
+ * characters as stored (string 189) and one holding a taboo.bin word (string 188), each time
+ * keeping a new random name; a good name and the other sex are saved on register.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -40,6 +40,8 @@ public class RenameTest {
 			host.waitMs(1500);
 
 			refused(host, regist, "王", 189);
+			// stored as "王": splitString ends the name at '|'
+			refused(host, regist, "王|五", 189);
 			refused(host, regist, "我是管理员", 188);
 
 			int sex = 1 - regist.sexChooser.getSelIndex();
