@@ -222,7 +222,7 @@ IMAGES = {
     # GameStartSelectRender: the bottom 38 px of an item row (unit 90x100, interY 62)
     787: (90, 38, 1, "加", "toggle"),
     536: (90, 38, 1, "已选", "button"),
-    788: (40, 40, 1, "勾", "star"),
+    788: (40, 40, 1, "", "frame"),  # selected mark, over the item icon's word
     87: (W, H, 1, "抽奖背景", "bg"),
     534: (W, H, 1, "退出", "bg"),
     131: (482, 120, 1, "", "desc"),  # the shop's description panel, under its text
