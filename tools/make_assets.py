@@ -4,6 +4,8 @@
 Run from the repository root:  python3 tools/make_assets.py
 Needs Python 3 with Pillow (pip install pillow, or Debian's python3-pil), sox,
 fonts-droid-fallback and fonts-dejavu-core; ffmpeg is optional (film.3gp is skipped without it).
+The committed images were written with Pillow 12.3; other versions draw words and shapes a
+little differently, so they rewrite many of them.
 
 Every image is one plain shape with a short label, at the size the code needs; nothing is drawn
 from or fetched from real art. Formats (read from the engine):
