@@ -60,11 +60,14 @@ MEMBERS = {
     "levelpt": [(60, 180, 80), (60, 120, 220), (230, 160, 30), (210, 60, 60)],
     "assess": [(255, 215, 0), (200, 200, 210), (205, 127, 50), (120, 160, 120), (130, 130, 130)],
 }
+# a ninja's whole picture: a figure with clear sides, as the art has (QuitGamePanelRender draws it
+# over the left end of its card row)
+MEMBERS["figure"] = MEMBERS["role"]
 ROUND = {"button", "back", "buy", "toggle", "card", "lock"}
 # drawn over other art: a frame is an outline on a faint fill, a glow a see-through fill
 SEE_THROUGH = {"frame": 40, "glow": 110}
 ELLIPSE = {"star", "icon", "money", "egg", "juice", "light", "levelpt", "assess", "fruit",
-           "bomb", "banana", "clock"}
+           "bomb", "banana", "clock", "figure"}
 
 
 def colour_of(c):
@@ -131,7 +134,7 @@ IMAGES = {
     531: (130, 61, 1, "取消", "back"),
     533: (130, 61, 1, "退出", "back"),
     485: (130, 55, 1, "返回", "back"),
-    778: (130, 55, 1, "注册", "button"),     # also FreshUserAwardPage without award
+    778: (130, 55, 1, "确定", "button"),     # RegistPage submit; FreshUserAwardPage without award
     423: (130, 55, 1, "领取", "button"),
     169: (120, 55, 1, "领取", "button"),
     752: (204, 107, 1, "开始", "button"),
@@ -161,10 +164,12 @@ IMAGES = {
     76: (150, 60, 1, "十连抽", "buy"),
     5: (100, 50, 1, "买1个", "buy"),
     6: (100, 50, 1, "买10个", "buy"),
-    # cards: clear screen, double score, add time (also buttons on result and pause pages)
-    555: (100, 100, 1, "清屏卡", ("card", 0)),
-    566: (100, 100, 1, "双倍卡", ("card", 1)),
-    563: (100, 100, 1, "加时卡", ("card", 2)),
+    # cards: clear screen, double score, add time (also buttons on result and pause pages). 76x80:
+    # ResultPage's row (y 315) ends above its 菜单 row (y 397); QuitGamePanelRender centres them
+    # 78 px apart.
+    555: (76, 80, 1, "清屏卡", ("card", 0)),
+    566: (76, 80, 1, "双倍卡", ("card", 1)),
+    563: (76, 80, 1, "加时卡", ("card", 2)),
     665: (60, 60, 1, "清屏", ("card", 0)),   # GameStartPage items
     120: (60, 60, 1, "金刀", ("sword", 2)),
     187: (60, 60, 1, "免炸", "bomb"),
@@ -372,9 +377,10 @@ IMAGES = {
 
 # Images in GameConfig lists: list name -> function(position) -> (w, h, cells, label, colour).
 SCENE_BTN = [(218, 168), (246, 159), (254, 203), (314, 201)]  # STORYPAGE_BTNSCENE1..4
+SLOT_SWORD = [5, 1, 2, 3, 4, 0]  # ShopPage list slot -> sword index
 SKILL_CHARS = ["必杀技一", "必杀技二", "必杀技三", "必杀技四"]
 LISTS = {
-    "ROLE_IMG_LIST": lambda i: (520, 480, 1, f"角色{i + 1}", ("role", i)),
+    "ROLE_IMG_LIST": lambda i: (520, 480, 1, f"角色{i + 1}", ("figure", i)),
     # ChooseRolePage: 75 px apart, a locked head's lock (627) over its middle
     "ROLEHEAD_LIST": lambda i: (75, 90, 1, f"头像{i + 1}", ("role", i), True),
     "SCENE_BG_ID": lambda i: (W, H, 1, f"场景{i + 1}", ("scene", i)),
@@ -391,7 +397,8 @@ LISTS = {
     "SWARD_SPLASH": lambda i: (256, 24, 8, "", ("sword", i)),
     "SWARD_PIC_LIST": lambda i: (400, 200, 1, f"刀{i + 1}", ("sword", i)),
     "SWARD_NAME_LIST": lambda i: (200, 50, 1, f"刀{i + 1}", "title"),
-    "SWARD_ICON_LIST": lambda i: (110, 80, 1, f"刀{i + 1}", ("sword", i)),
+    # ShopPage draws these in list-slot order; slots 0 and 5 swap (getSwardIndexBySelIndex)
+    "SWARD_ICON_LIST": lambda i: (110, 80, 1, f"刀{SLOT_SWORD[i] + 1}", ("sword", SLOT_SWORD[i])),
     "LOCKSWARD_PIC_LIST": lambda i: (400, 200, 1, "未开放", "lock"),
     "LOCKSWARD_ICON_LIST": lambda i: (110, 80, 1, "未开放", "lock"),
     "SWARD_STATUS_LIST": lambda i: (100, 40, 1, ["未购买", "已购买", "使用中"][i % 3], "title"),
@@ -468,7 +475,7 @@ ANIMS = {
     "yindaowenzi": (400, 60, 10, 1, KIND["desc"], "rect"),    # action = World.guideStep 0-8
     "yindao": (80, 80, 7, 2, KIND["light"], "ellipse"),
     "zhaoshiqicao2": (16, 70, 7, 2, KIND["effect"], "rect"),
-    "daoguangxuanzekuang2": (130, 94, 7, 2, KIND["light"], "rect"),
+    "daoguangxuanzekuang2": (130, 94, 7, 2, KIND["light"], "frame"),  # over the selected blade
     "baoxiangdonghua": (120, 120, 7, 2, KIND["buy"], "rect"),
     "caidanchoujiang": (92, 92, 7, 2, KIND["egg"], "ellipse"),
     "xiaohaocishu": (60, 60, 7, 2, KIND["back"], "ellipse"),
@@ -488,6 +495,9 @@ ANIMS = {
     "shengjitexiao3": (40, 40, 7, 2, KIND["star"], "ellipse"),
 }
 ANIM_DEFAULT = (80, 80, 7, 2, None, "rect")  # not played by the code, or played at action 0 only
+# Anims that are buttons: a word per action (the last one for later actions), not "stem action"
+ANIM_WORDS = {"bishaanniu": ["清屏"], "shuangbeianniu": ["双倍"], "caidanchoujiang": ["彩蛋"],
+              "xuanzejiantou": ["上页", "下页"]}  # ShopPage: 0 prev, 1 next
 DISTINCT_FRAMES = {"huolongguoxiaoguo"}
 TICKS = 4  # frame duration in world ticks (GActor reads action byte 3)
 
@@ -566,7 +576,8 @@ def image_png(w, h, cells, label, colour, low=False):
                   form)
             text(draw, (i * cw, 0, i * cw + cw, h), str(i), rgb)
     else:
-        shape(draw, (0, 0, w - 1, h - 1), rgb, form, SEE_THROUGH.get(kind, 255))
+        side = w // 8 if kind == "figure" else 0
+        shape(draw, (side, 0, w - 1 - side, h - 1), rgb, form, SEE_THROUGH.get(kind, 255))
         # A large panel carries the game's own text: its label stays small, in the corner.
         big_panel = kind == "panel" and w >= 300 and h >= 200
         text(draw, (6, 6, 6 + w // 6, 30) if big_panel else (0, h * 3 // 4 if low else 0, w, h),
@@ -688,6 +699,9 @@ def anim_png(w, h, rgb, form, word, action):
     if form == "fruit":
         fruit_piece(draw, (0, 0, w - 1, h - 1), action, rgb)
         word = word.split()[0] if action == 0 else str(action)
+    elif form == "frame":  # an outline on a faint fill, with no word, over other art
+        shape(draw, (0, 0, w - 1, h - 1), rgb, "rect", SEE_THROUGH[form])
+        word = ""
     else:
         shape(draw, (0, 0, w - 1, h - 1), rgb, form)
     if min(w, h) >= 30:
@@ -712,6 +726,8 @@ def make_anims():
         pics = [(a, f) for a in range(actions) for f in (range(frames) if distinct else [0])]
         for a, f in pics:
             word = f"{stem} {a}" + (f".{f}" if distinct else "")
+            if stem in ANIM_WORDS:
+                word = ANIM_WORDS[stem][min(a, len(ANIM_WORDS[stem]) - 1)]
             png = anim_png(w, h, shade(rgb, 1 - 0.1 * f), form, word, a)
             write_image(f"{res}_{a}_{f}.png", png)
         images += len(pics)
