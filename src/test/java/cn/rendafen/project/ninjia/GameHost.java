@@ -182,8 +182,18 @@ public class GameHost {
 	}
 
 	public BasePage topPage() {
+		return top();
+	}
+
+	/** The top page, read under the page list's lock: the world thread adds and removes pages meanwhile. */
+	static BasePage top() {
 		World w = world();
-		return w == null ? null : w.getTopPage();
+		if (w == null) {
+			return null;
+		}
+		synchronized (w.getChildren()) {
+			return w.getTopPage();
+		}
 	}
 
 	void touch(int action, int x, int y) {

@@ -326,7 +326,6 @@ final class LevelDriver {
 	}
 
 	static BasePage top() {
-		World w = GameHost.world();
-		return w == null ? null : w.getTopPage();
+		return GameHost.top();
 	}
 }

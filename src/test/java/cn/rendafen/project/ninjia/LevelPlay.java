@@ -70,7 +70,7 @@ final class LevelPlay {
 
 	/** Centre of a level point on the map as it is drawn now. */
 	static int[] levelPoint(int level) throws Exception {
-		MapPage map = (MapPage) GameHost.world().getTopPage();
+		MapPage map = (MapPage) GameHost.top();
 		GComponent[] buttons = (GComponent[]) field(MapPage.class, "btnLevel").get(map);
 		GComponent b = buttons[level];
 		return new int[] { b.rect.origin.x + b.rect.size.width / 2, b.rect.origin.y + b.rect.size.height / 2 };
