@@ -29,7 +29,7 @@ public class MyDatabaseManager {
 	
 	public static String id = "_id";
 	public static int id_type = TYPE_INT;
-	public static String id_condition = "autoincreament";
+	public static String id_condition = "autoincrement";
 	
 	public static String[] field_title = new String[]{"note","desc"};
 	public static  int[] field_type = new int[]{TYPE_TEXT, TYPE_TEXT};
