@@ -183,6 +183,7 @@ public class MyFileManager {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			close(mInput);
 		}
 		return buffer;
 	}
@@ -240,8 +241,11 @@ public class MyFileManager {
 				FileOutputStream fos = new FileOutputStream(file);
 				
 				//写进Buffer
-				fos.write(buffer);
-				fos.close();
+				try {
+					fos.write(buffer);
+				} finally {
+					fos.close();
+				}
 			}
 		}
 		catch(Exception e){
@@ -252,8 +256,9 @@ public class MyFileManager {
 	public static byte[] readSDCardFile(String filePath) {
 		// Returns an empty array on failure, unlike readFileBytes, which returns null.
 		byte[] buffer = {};
+		FileInputStream fis = null;
 		try {
-			FileInputStream fis = new FileInputStream("/sdcard/"+SDCardPath+filePath);
+			fis = new FileInputStream("/sdcard/"+SDCardPath+filePath);
 			
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] data =new byte[1024];
@@ -267,6 +272,7 @@ public class MyFileManager {
 		}
 		catch(Exception e){
 			e.printStackTrace();
+			if(fis != null) close(fis);
 		}
 		
 		return buffer;
