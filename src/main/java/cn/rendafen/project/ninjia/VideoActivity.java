@@ -82,7 +82,11 @@ public class VideoActivity extends Activity  implements MediaPlayer.OnBufferingU
                    
                     // openFd needs the asset to be stored uncompressed in the package.
                     AssetFileDescriptor fileDescriptor = this.getAssets().openFd(path);
-                    mPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+                    try {
+                        mPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+                    } finally {
+                        fileDescriptor.close();
+                    }
                     mPlayer.setDisplay(msv.getHolder()); 
                     mPlayer.setOnBufferingUpdateListener(this); 
                     mPlayer.setOnCompletionListener(this);
@@ -122,6 +126,17 @@ public class VideoActivity extends Activity  implements MediaPlayer.OnBufferingU
     @Override
     public boolean onTouch(View arg0, MotionEvent arg1) {
         return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        executorService.shutdownNow();
+        handler.removeCallbacksAndMessages(null);
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
+        super.onDestroy();
     }
 
 
