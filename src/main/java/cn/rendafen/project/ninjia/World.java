@@ -694,7 +694,7 @@ public class World extends GWorld {
 		for (i = INIT_RECORD_VERCODE + 1; i <= recordVerCode; i++) {
 			loadExtendRecord(din, i);
 		}
-		for (; i < RECORD_VERCODE; i++) {
+		for (; i <= RECORD_VERCODE; i++) {
 			initExtendRecord(i);
 		}
 		recordVerCode = RECORD_VERCODE;
