@@ -220,14 +220,13 @@ public class AnalyticsDataTool {
 	}
 
 	/**
-	 * KEY_ACTION is put into kv, but this TCAgent call does not take kv. The clear then discards
-	 * it along with any other pending parameters.
+	 * KEY_ACTION is put into kv and sent with it to TCAgent. The clear then empties kv.
 	 */
 	public static void failLevel() {
 		String event = getLevelStr();
 		UMGameAgent.failLevel(event);
 		kv.put(KEY_ACTION, "失败");
-		TCAgent.onEvent(GameActivity.getActivity(), "FailLevel", event);
+		TCAgent.onEvent(GameActivity.getActivity(), "FailLevel", event, kv);
 		kv.clear();
 	}
 
@@ -235,7 +234,7 @@ public class AnalyticsDataTool {
 		String event = getLevelStr();
 		UMGameAgent.finishLevel(event);
 		kv.put(KEY_ACTION, "完成");
-		TCAgent.onEvent(GameActivity.getActivity(), "EndLevel", event);
+		TCAgent.onEvent(GameActivity.getActivity(), "EndLevel", event, kv);
 		kv.clear();
 	}
 
@@ -350,19 +349,19 @@ public class AnalyticsDataTool {
 	}
 
 	/**
-	 * The money value is also recorded as the "RMB" string with the carrier name. This TCAgent
-	 * call does not take kv, and the clear drops both entries.
+	 * The money value is also recorded as the "RMB" string with the carrier name. Both entries are
+	 * sent to TCAgent with kv, and the clear then drops them.
 	 */
 	public static void pay(int money, String event, int id) {
 		UMGameAgent.pay(money, event, 1, id, 5);
 		kv.put("RMB", String.valueOf(money));
 		kv.put("运营商", getSMSStr());
-		TCAgent.onEvent(GameActivity.getActivity(), "Pay", event);
+		TCAgent.onEvent(GameActivity.getActivity(), "Pay", event, kv);
 		kv.clear();
 	}
 
 	/**
-	 * The only level call that hands kv, including its KEY_ACTION, to TCAgent.
+	 * Hands kv, including its KEY_ACTION, to TCAgent.
 	 */
 	public static void startLevel() {
 		String event = getLevelStr();
