@@ -4,6 +4,7 @@ import cn.zx.android.client.engine.GTools;
 import cn.zx.android.client.engine.io.GDataInputStream;
 
 import java.io.IOException;
+import java.util.Arrays;
 
 /**
  * Level data as parallel static arrays. Each record is a row of int arrays rather than single
@@ -124,18 +125,18 @@ public class LevelTable
 		for (int i = 0; i < s_time.length; i++) 
 		{
 			GTools.log(" "
-					+ s_time[i]
+					+ Arrays.toString(s_time[i])
 					+ " "
-					+ s_itemID[i]
+					+ Arrays.toString(s_itemID[i])
 					+ " "
-					+ s_posX[i]
+					+ Arrays.toString(s_posX[i])
 					+ " "
-					+ s_posY[i]
+					+ Arrays.toString(s_posY[i])
 					+ " "
-					+ s_vX[i]
+					+ Arrays.toString(s_vX[i])
 					+ " "
-					+ s_vY[i]
-					+ " " + s_angle[i]);
+					+ Arrays.toString(s_vY[i])
+					+ " " + Arrays.toString(s_angle[i]));
 		}
 	}
 }
