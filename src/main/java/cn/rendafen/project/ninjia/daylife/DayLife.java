@@ -115,9 +115,9 @@ public class DayLife extends GObjectData {
 		lifeCount = stream.readInt();
 		startLifeTime = stream.readLong();
 		maxLifeCount = stream.readInt();
-		// Starts the timer so that time spent while saved is credited at once; checkLifeRecovery
-		// stops it again if the lives fill up.
-		timer = true;
+		// Starts the timer when below the maximum so that time spent while saved is credited at
+		// once; checkLifeRecovery stops it again if the lives fill up.
+		timer = lifeCount < maxLifeCount;
 		checkLifeRecovery();
 	}
     public void recoveryPreReduce(){
