@@ -82,7 +82,7 @@ public class GameRecord extends GRecord {
 
 	@Override
 	protected void updateData(int idChange, byte[] value) {
-		this.updateBooleanValue(RECORD_FIRSTLOTTERY, idChange, value);
+		this.updateBooleanValue(RECORD_FIRSTRUN, idChange, value);
 		this.updateIntValue(RECORD_MONEY, idChange, value);
 		this.updateIntValue(RECORD_AWARDTIMES, idChange, value);
 		this.updateIntValue(RECORD_DOUBLESCORECARD, idChange, value);
