@@ -91,7 +91,7 @@ public class BananaTimeAI extends GAIBase {
 				randomSeed = 50;
 				randomSeed2 = 58;
 			} else if (posX < screenH + screenW) {
-				posY = screenH + screenW - posX;
+				posY = screenH / 2 + screenH + screenW - posX;
 				posX = screenW;
 				randomSeed = 10;
 				randomSeed2 = 20;
@@ -101,7 +101,7 @@ public class BananaTimeAI extends GAIBase {
 		}
 		// speedRate scales velocity, gravity and rotation together; scoreRate scales the fruit's
 		// score.
-		Fruit f = new Fruit(actorID, posX * rateX, posY * rateY, velX * speedRate, velY * speedRate, gravity * speedRate, (int) (rotate * speedRate), scoreRate * 10, 0);
+		Fruit f = new Fruit(actorID, posX, posY, velX * speedRate, velY * speedRate, gravity * speedRate, (int) (rotate * speedRate), scoreRate * 10, 0);
 		f.cantAddPower = true;
 		scene.addActor(f);
 	}
