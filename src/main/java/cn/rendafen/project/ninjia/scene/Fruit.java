@@ -827,12 +827,12 @@ public class Fruit extends Actor {
 		if (!GameConfig.LOW_CPU) {
 			addFruitFragmentEffect(table.fragment, cutAngle, (int) posX,
 					(int) posY);
-			if (table.fragment > 0 && table.fragment <= 5) {
+			if (table.imPrint > 0 && table.imPrint <= 5) {
 				World.getWorldInstance()
 						.scene
 						.addActor(
 								new ImPrint(
-										World.getImg(GameConfig.IMG_IMPRINT[table.fragment - 1][GTools
+										World.getImg(GameConfig.IMG_IMPRINT[table.imPrint - 1][GTools
 												.random(3)]), (int) posX,
 										(int) posY, cutAngle));
 			}
