@@ -64,8 +64,8 @@ public class Egg extends Fruit {
 			} else {
 				// Moves 1/8 of the remaining distance per update (80 px away becomes 70), so it
 				// never lands exactly; the 10 px snap ends it.
-				posX = (posX - destX) / 8 + destX;
-				posY = (posY - destY) / 8 + destY;
+				posX = (posX - destX) * 7 / 8 + destX;
+				posY = (posY - destY) * 7 / 8 + destY;
 			}
 		} else
 			super.updatePos();
