@@ -226,6 +226,7 @@ public class ColorTextPanelRender extends GComponentRender {
 	 */
 	public void setDesc(String desc) {
 		colorString=null;
+		imgPanel=null;
 		this.desc = desc; 
 	}
 	
