@@ -14,9 +14,9 @@ public class GAIPanelVFlex extends GAIComBase {
 	public GAIPanelVFlex(int flexTime, int startH, int endH) {
 		this.flexTime = flexTime;
 		if (flexTime != 0) {
-			// Integer division happens before the float assignment. For example, 0→100 over 30
-			// frames steps by 3, not 3.33.
-			deltaH = (endH - startH) / flexTime;
+			// Float division keeps the fractional step. For example, 0→100 over 30
+			// frames steps by 3.33.
+			deltaH = (float) (endH - startH) / flexTime;
 			curH = startH;
 		} else {
 			curH = endH;
@@ -47,13 +47,13 @@ public class GAIPanelVFlex extends GAIComBase {
 		{
 			time++;
 
-			// The last frame snaps to endH, which hides step truncation. A flexTime of 0 ends on
+			// The last frame snaps to endH. A flexTime of 0 ends on
 			// the first update.
 			if (time >= flexTime) {
 				curH = endH;
 				end();
 			} else {
-				curH += deltaH;
+				curH = endH - (int) (deltaH * (flexTime - time));
 			}
 		}
 	}
