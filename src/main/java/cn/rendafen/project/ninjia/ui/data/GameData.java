@@ -482,9 +482,8 @@ public class GameData extends GObjectData {
     }
 
     public RolePropTable getRoleProp(int role) {
-        // The row is role * MAX_ROLE_RANK plus the rank World reports for the currently selected
-        // role (this.role), whatever role is passed in.
-        return RolePropTable.createTable(role * MAX_ROLE_RANK + ((World) World.getWorld()).getRoleRank(this.role));
+        // The row is role * MAX_ROLE_RANK plus the rank World reports for the role passed in.
+        return RolePropTable.createTable(role * MAX_ROLE_RANK + ((World) World.getWorld()).getRoleRank(role));
     }
 
     /**

@@ -149,7 +149,7 @@ public class ChooseRolePage extends BasePage implements ConfirmCallBack {
 
 	/**
 	 * Name, description, fragments owned and fragments needed for the next star of the selected
-	 * role. getRoleProp reads the selected role's rank, which is right here.
+	 * role.
 	 */
 	private String getRoleText() {
 		World world = World.getWorldInstance();
