@@ -22,6 +22,7 @@ public class ConfirmImgPage extends BasePage {
 
 	public ConfirmImgPage(int id, GImage imgText, ConfirmCallBack callBack) {
 		super();
+		this.comID = id;
 		this.imgText = imgText;
 		this.callBack = callBack;
 	}
