@@ -421,11 +421,11 @@ public class GamePausePage extends BasePage implements PayOnCallBack,ConfirmCall
 			GSoundManager.getSoundManager().playSound(13);
 			World.getWorld().gameData.setSelSwardIndex(payPointID);
 			World.getWorld().gameData.buySward();
-			// selSwardIndex is set before the new Splash is built. The old splash is detached from
-			// children with needRemove cleared before the new one is added.
+			// selSwardIndex is set before the new Splash is built. The old splash is marked for
+			// removal before the new one is added.
 			World.getWorld().scene.selSwardIndex = World.getWorld().gameData.getSelSwardIndex();
 			World.getWorld().scene.children.remove(World.getWorld().scene.splash);
-			World.getWorld().scene.splash.needRemove = false;
+			World.getWorld().scene.splash.needRemove = true;
 			World.getWorld().scene.splash = new Splash();
 			World.getWorld().scene.addActor(World.getWorld().scene.splash);
 			// Swards 2 and 4 raise cutBombNum to at least 5. For example 3 becomes 5, while 8
@@ -443,7 +443,7 @@ public class GamePausePage extends BasePage implements PayOnCallBack,ConfirmCall
 			GSoundManager.getSoundManager().playSound(13);
 			World.getWorld().scene.selSwardIndex = World.getWorld().gameData.getSelSwardIndex();
 			World.getWorld().scene.children.remove(World.getWorld().scene.splash);
-			World.getWorld().scene.splash.needRemove = false;
+			World.getWorld().scene.splash.needRemove = true;
 			World.getWorld().scene.splash = new Splash();
 			World.getWorld().scene.addActor(World.getWorld().scene.splash);
 			if(World.getWorld().scene.selSwardIndex == 2

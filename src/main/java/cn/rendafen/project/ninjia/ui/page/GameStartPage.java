@@ -265,7 +265,7 @@ public class GameStartPage extends BasePage implements PayOnCallBack,ConfirmCall
 					// Sets the bomb count to 5 rather than adding to it.
 					scene.cutBombNum = 5;
 					scene.selSwardIndex = 4;
-					scene.splash.needRemove = false;
+					scene.splash.needRemove = true;
 					scene.splash = new Splash();
 					scene.addActor(scene.splash);
 					AnalyticsDataTool.addEventParam("行为", "关卡道具_出租金刀");
