@@ -56,6 +56,8 @@ public abstract class ListPage extends MainFlowPage {
 		boolean ret = super.touchesBegan(motionEvent);
 		if (curComponent instanceof GList) {
 			selList = (GList)curComponent;
+		} else {
+			selList = null;
 		}
 		return ret;
 	}
