@@ -94,6 +94,12 @@ public class RegistPage extends BasePage implements NetResultCallBack {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					dis.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			}
 
 		}
