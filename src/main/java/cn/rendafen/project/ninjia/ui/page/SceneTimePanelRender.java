@@ -51,9 +51,9 @@ public class SceneTimePanelRender extends GComponentRender {
 			}
 		}
 		if (scale > 1f) {
-			scale -= 0.1f;
+			scale = Math.max(scale - 0.1f, 1f);
 		} else if (scale < 1f) {
-			scale += 0.1f;
+			scale = Math.min(scale + 0.1f, 1f);
 		}
 		g.drawNum(numBit,
 				imgNum, x + owner.rect.size.width / 2, y,
