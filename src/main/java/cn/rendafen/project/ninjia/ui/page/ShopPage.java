@@ -218,14 +218,14 @@ public class ShopPage extends MainFlowPage implements PayOnCallBack {
 	}
 
 	public GImage getDescImg(int selIndex) {
-		GImage imgDesc = GImage.createImage(395, 62, Bitmap.Config.ARGB_8888);
+		GImage imgDesc = GImage.createImage(395, 92, Bitmap.Config.ARGB_8888);
 		GGraphics gg = imgDesc.getGraphics();
 		gg.setTextSize(24);
 
 		gg.setColor(0x000000);
 		if (selIndex == 5) {
 			String str = "现代武器！击中炸弹不会减少时间和分数，击中每个物品时分数额外加1。";
-			final String[] split = gg.splitString(str, 420);
+			final String[] split = gg.splitString(str, imgDesc.getWidth() - 5);
 			for (int i = 0; i < split.length; i++) {
 				gg.drawString(split[i], 5, 30 * i + 6, 20);
 			}
@@ -257,6 +257,7 @@ public class ShopPage extends MainFlowPage implements PayOnCallBack {
 
 		GImage imgPrevSwardName = null;
 		int swardIndex = -1;
+		int prevSwardIndex = -1;
 		int fadeAlpha = 0;
 
 		GImage[] imgSwardStatusList = null;
@@ -338,6 +339,7 @@ public class ShopPage extends MainFlowPage implements PayOnCallBack {
 			int index = getSwardIndexBySelIndex(btnSwardList.getSelIndex()
 					+ btnSwardList.startIndex);
 			if (swardIndex != index) {
+				prevSwardIndex = swardIndex;
 				swardIndex = index;
 
 				imgPrevSward = imgSward;
@@ -420,7 +422,7 @@ public class ShopPage extends MainFlowPage implements PayOnCallBack {
 						// nothing during the fade.
 						g.setAlpha(255 - fadeAlpha);
 						// 绘制前一把剑
-						ShopPage.this.drawSward(g, imgSward, swardIndex, x, y);
+						ShopPage.this.drawSward(g, imgPrevSward, prevSwardIndex, x, y);
 						// 绘制选择剑的名字
 						g.drawImage(imgPrevSwardName, x + NAME_OFFX, y
 								+ NAME_OFFY, 20);
@@ -522,7 +524,7 @@ public class ShopPage extends MainFlowPage implements PayOnCallBack {
 
 			int offX = mb.offx + mb.moveOffX + mb.rect.origin.x
 					+ mb.unitStartX;
-			int offY = mb.offx + mb.moveOffY + mb.rect.origin.y
+			int offY = mb.offy + mb.moveOffY + mb.rect.origin.y
 					+ mb.unitStartY;
 
 			// 矩形单元格项目的图片渲染
