@@ -134,7 +134,7 @@ public class ShowEggOfferPage extends BasePage implements PayOnCallBack, Confirm
         addComponent(btnLotEgg, sw / 2 - 4 * 2 - btnLotEgg.rect.size.width, sh / 2 + 25 * 2
                 - btnLotEgg.rect.size.height + 12);
 
-        addComponent(btnLotEggs, sw / 2 - 4 * 2, sh / 2 + 25 * 2 - btnLotEggs.rect.size.height
+        addComponent(btnLotEggs, sw / 2 + 4 * 2, sh / 2 + 25 * 2 - btnLotEggs.rect.size.height
                 + 12);
 
         // The buy row has two buttons left and two right of centre, 8 px from it and 16 px apart.
