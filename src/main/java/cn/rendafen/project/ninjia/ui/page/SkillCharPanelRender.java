@@ -43,7 +43,7 @@ public class SkillCharPanelRender extends GComponentRender {
         //目标端点
         float[] cp = {
                 -((cosXHeight+sinXWidth)), (-sinYHeight+cosYWidth),
-                (w/2), (-h),
+                (sinXWidth-cosXHeight), (-sinYHeight-cosYWidth),
                 (sinXWidth), (-cosYWidth),
                 (-sinXWidth), (cosYWidth)
         };
