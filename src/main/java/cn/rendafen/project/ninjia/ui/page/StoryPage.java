@@ -161,7 +161,7 @@ public class StoryPage extends MainFlowPage implements PayOnCallBack {
 					* (sceneDelayTime.length - sceneDelayTime[i]));
 			aiMoveArray[i].setEndEvent(null);
 		}
-		aiMoveArray[btnScenes.length - 1].setEndEvent(event);
+		aiMoveArray[0].setEndEvent(event);
 	}
 
 	private void trans2Level() {
