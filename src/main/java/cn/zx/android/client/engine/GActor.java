@@ -781,7 +781,7 @@ public class GActor extends GObject {
 	}
 
 	public void preFrame() {
-		this.frameDuration--;
+		this.frameDuration++;
 		if (this.anim != null && this.frameDuration >= this.anim.action_data[this.actionIDNow][this.frameIndex + 3]) {
 			this.frameIndex -= 6;
 			// Stepping back past the first frame wraps to the last one when cycling, and stays on
@@ -913,7 +913,7 @@ public class GActor extends GObject {
 		else if (ind == 1)
 			this.flipY = flag;
 		else if (ind == 2) {
-
+			this.enabled = flag;
 		} else if (ind == 3)
 			this.setVisible(flag);
 		else if (ind == 6)
