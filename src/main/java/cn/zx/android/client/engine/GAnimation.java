@@ -53,8 +53,8 @@ public class GAnimation {
 		pathBuilder.append(m);
 
 		String resName = null;
+		DataInputStream dis = null;
 		try {
-			DataInputStream dis;
 			// 读取动画数据
 			dis = new DataInputStream(MyFileManager.readFile(
 					pathBuilder.toString(), 1));
@@ -66,10 +66,17 @@ public class GAnimation {
 			readFrame(dis);
 			// 动作
 			readAction(dis);
-
-			dis.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new IllegalStateException(e);
+		} finally {
+			if (dis != null) {
+				try {
+					dis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		StringBuilder resNameBuilder = new StringBuilder(20);
@@ -696,7 +703,7 @@ public class GAnimation {
 		for (int i = 0; i < count; i++) {
 			int len = dis.readInt();
 			actionAlphas[i] = new byte[len];
-			dis.read(actionAlphas[i]);
+			dis.readFully(actionAlphas[i]);
 		}
 
 	}
