@@ -47,11 +47,20 @@ public class GCanvas extends GObject {
 	                        "/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq"); 
 	            Process process = cmd.start(); 
 	            InputStream in = process.getInputStream(); 
+	            try {
 	            byte[] re = new byte[24]; 
-	            while(in.read(re) != -1) { 
-	            	result=new StringBuilder(String.valueOf(result)).append(new String(re)).toString();
+	            int n;
+	            while((n = in.read(re)) != -1) { 
+	            	result=new StringBuilder(String.valueOf(result)).append(new String(re, 0, n)).toString();
 	                } 
-	                in.close(); 
+	            } finally {
+	                try {
+	                    in.close(); 
+	                    process.getErrorStream().close();
+	                } finally {
+	                    process.destroy();
+	                }
+	            }
 	        } catch (IOException ex) { 
 	            ex.printStackTrace(); 
 	            result = "N/A"; 
