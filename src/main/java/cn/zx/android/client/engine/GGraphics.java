@@ -83,7 +83,7 @@ public class GGraphics extends GObject {
      */
     void clearSaveBuffer() {
         savePaint.removeAllElements();
-        canvas.restoreToCount(0);
+        canvas.restoreToCount(1);
     }
 
     /**
@@ -353,7 +353,7 @@ public class GGraphics extends GObject {
                 - imgs[4].getWidth(), imgs[5].getHeight()); // bottom
         drawImage(imgs[6], 0, height, BOTTOM | LEFT);
         fillImageBox(imgs[7], 0, 0, imgs[0].getHeight(), imgs[7].getWidth(), height - imgs[0].getHeight()
-                - imgs[7].getHeight()); // left
+                - imgs[6].getHeight()); // left
         int bkX = imgs[7].getWidth();
         int bkY = imgs[1].getHeight();
         int bkWidth = width - imgs[7].getWidth() - imgs[3].getWidth();
@@ -719,9 +719,6 @@ public class GGraphics extends GObject {
                 if (h % 2 == 1) {
                     matrix.postTranslate(0, 1);
                 } // end of if
-                if (w % 2 == 1) {
-                    matrix.postTranslate(1, 0);
-                } // end of if
                 break;
             case TRANS_ROT270:
                 matrix.postRotate(270.f, 0, 0);
@@ -1084,7 +1081,7 @@ public class GGraphics extends GObject {
         if (drawWave) {
             if (pixels == null) {
                 pixels = new int[waveWidth * waveHeight];
-                img.getBitmap().getPixels(pixels, 0, img.getBitmap().getWidth(), x, y, waveWidth, waveHeight);
+                img.getBitmap().getPixels(pixels, 0, waveWidth, x, y, waveWidth, waveHeight);
                 pixels_buf = new int[pixels.length];
                 // pixels_buf keeps the untouched copy, which is the source for each refracted
                 // frame. pixels is rewritten on every frame.
@@ -1155,7 +1152,7 @@ public class GGraphics extends GObject {
             buffer2 = temp;
         }
 
-        int p2 = width * calcheight;
+        int p2 = width * calcheight + calcheight;
         int py = p2;
         // drawWave is cleared here and set again only if some slope is non-zero, so the ripple
         // stops by itself once the surface is flat.
@@ -1193,6 +1190,8 @@ public class GGraphics extends GObject {
                 pixels[p2++] = pixels_buf[p3];
                 py++;
             }
+            p2 += 2 * calcheight;
+            py += 2 * calcheight;
         }
     }
 
