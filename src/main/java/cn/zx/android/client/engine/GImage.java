@@ -241,6 +241,13 @@ public class GImage extends GObject {
 		option.inPreferredConfig = Bitmap.Config.ARGB_8888;
 		InputStream is = MyFileManager.readFile(filePath, 1);
 		Bitmap bitmap = BitmapFactory.decodeStream(is, null, option);
+		if (is != null) {
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 		if (bitmap != null) {
 			image = new GImage();
 			image.setName(filePath);
@@ -272,10 +279,8 @@ public class GImage extends GObject {
 			fileKey.append("@m");
 			fileKey.append(model.toString());
 		}
-		if (catched) {
-			fileKey.append("@c");
-			fileKey.append(catched);
-		}
+		fileKey.append("@c");
+		fileKey.append(catched);
 		if ((width != 0) && (height != 0)) {
 			fileKey.append("@s");
 			fileKey.append(width);
@@ -343,12 +348,12 @@ public class GImage extends GObject {
 		if ((!this.catched) && (this.effect == 0)) {
 			canvas.drawBitmap(this.bitmap, new Rect(0, 0,
 					this.bitmap.getWidth(), this.bitmap.getHeight()),
-					new RectF(0.0F, 0.0F, this.width, this.height), paint);
+					new RectF(x, y, x + this.width, y + this.height), paint);
 		} else if (this.bitmap != null)
 			canvas.drawBitmap(this.bitmap, x, y, paint);
 		else
 			canvas.drawBitmap(this.pixels, 0, this.width, x, y, this.width,
-					this.height, false, paint);
+					this.height, getAlphaFlag(this.model), paint);
 	}
 
 	public Bitmap getBitmap() {
