@@ -160,7 +160,7 @@ public class GObject implements GCallBack{
 	 * 删除所有子对象
 	 */
 	public boolean removeAllChild() {
-		for(int i=0;i<children.size();i++) removeChild((GObject)children.get(i));
+		for(int i=children.size()-1;i>=0;i--) removeChild((GObject)children.get(i));
 		children.clear();
 		return true;
 	}
