@@ -78,7 +78,7 @@ public abstract class GRecord {
 		if(!data.containsKey(key)){			
 			return i;
 		}
-		byte[] b = (byte[])data.get(key);
+		byte[] b = ((byte[])data.get(key)).clone();
 		b = unencryptBytes(b,num,keyByte);
 		for(int j=0;j<b.length;j++){
 			// Only the low 32 bits survive, so a negative int stored as 8 bytes reads back
@@ -97,7 +97,7 @@ public abstract class GRecord {
 		if(!data.containsKey(key)){			
 			return l;
 		}
-		byte[] b = (byte[])data.get(key);
+		byte[] b = ((byte[])data.get(key)).clone();
 		b = unencryptBytes(b,num,keyByte);
 		// bytes are stored most significant first, as written by int2Byte
 		for(int j=0;j<b.length;j++){
@@ -115,7 +115,7 @@ public abstract class GRecord {
 		if(!data.containsKey(key)){			
 			return "";
 		}
-		byte[] b = (byte[])data.get(key);
+		byte[] b = ((byte[])data.get(key)).clone();
 		b = unencryptBytes(b,num,keyByte);
 		// Uses the platform default charset, the same one getBytes() uses in setStringValue.
 		return new String(b);
