@@ -35,10 +35,11 @@ public class GResource {
 		if (resources.containsKey(name))
 			gr = (GResource)resources.get(name);
 		else {
-			// If loading fails, the partly filled resource is still cached and returned.
+			// If loading fails, the resource is returned but not cached.
 			gr = new GResource(name);
 			gr.initResource();
-			resources.put(name, gr);
+			if (gr.modules != null)
+				resources.put(name, gr);
 		}
 		return gr;
 	}
@@ -47,11 +48,12 @@ public class GResource {
 	 * 从文件中读取并初始化资源
 	 */
 	private void initResource(){
+		GDataInputStream dis = null;
 		try {
 			StringBuffer sb = new StringBuffer();
 			sb.append(name);
 			sb.append(IMAGE_FILE);
-			GDataInputStream dis = new GDataInputStream(sb.toString());
+			dis = new GDataInputStream(sb.toString());
 			imageNames = new String[dis.readByte()];
 			for(int i = 0;i<imageNames.length;i++){
 				imageNames[i] = GTools.formatReleasePath(dis.readString());
@@ -67,9 +69,18 @@ public class GResource {
 				modules[i*MODULE_DATA_COUNT+3] = dis.readShort();		//th
 				modules[i*MODULE_DATA_COUNT+4] = dis.readByte();	//imageIndex
 			}
-			dis.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			imageNames = null;
+			modules = null;
+		} finally {
+			if (dis != null) {
+				try {
+					dis.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 	
