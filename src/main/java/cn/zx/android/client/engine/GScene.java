@@ -100,9 +100,9 @@ public abstract class GScene extends GLayer {
 
 	GColor bgColor = new GColor(255, 255, 255, 255);
 
-	public final int SCREEN_HEIGHT = GWorld.getWorld().screenSize.width;
+	public final int SCREEN_HEIGHT = GWorld.getWorld().screenSize.height;
 
-	public final int SCREEN_WIDTH = GWorld.getWorld().screenSize.height;
+	public final int SCREEN_WIDTH = GWorld.getWorld().screenSize.width;
 
 	private int mapTrans_x = -1;
 
@@ -1087,7 +1087,7 @@ public abstract class GScene extends GLayer {
 	}
 
 	public int getTileByPos(int pos, int tile) {
-		return pos % tile == 0 ? pos / tile + 1 : pos / tile;
+		return pos % tile == 0 ? pos / tile : pos / tile + 1;
 	}
 
 	public int getPhyTile(int posX, int posY) {
