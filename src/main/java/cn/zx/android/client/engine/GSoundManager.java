@@ -54,15 +54,16 @@ public class GSoundManager extends GObject {
 			soundPlayer = new SoundPool(GConfig.SOUND_MAX_STREAMS,AudioManager.STREAM_MUSIC,5);  
 			BGS_ID = new int[GConfig.FILE_BGS.length];
 			AssetManager am = activity.getAssets();
-			try {
-				// An IOException ends the loop, leaving later BGS_ID entries at 0, while isInit is
-				// still set true.
-				for (int i = 0; i < GConfig.FILE_BGS.length; i++) {
+			// An IOException skips only that effect, leaving its BGS_ID entry at 0, while isInit
+			// is still set true.
+			for (int i = 0; i < GConfig.FILE_BGS.length; i++) {
+				try {
 					afd = am.openFd(GConfig.FILE_BGS[i]);
 					BGS_ID[i] = soundPlayer.load(afd.getFileDescriptor(),afd.getStartOffset(),afd.getLength(), 0);
+					afd.close();
+				} catch (IOException ex) {
+					GTools.warn("initGSoundManager warn:" + ex);
 				}
-			} catch (IOException ex) {
-				GTools.warn("initGSoundManager warn:" + ex);
 			}
 			GTools.info("finished init sound manager~");
 			isInit = true;
@@ -125,6 +126,15 @@ public class GSoundManager extends GObject {
 					GTools.warn("playBgMusic exception "
 							+ GConfig.FILE_BGM[id]);
 					GTools.exception("PlayBGM", ex);
+					if (null != afd) {
+						try {
+							afd.close();
+						} catch (IOException e) {
+							GTools.warn("playBgMusic close warn:" + e);
+						}
+					}
+					this.bgmId = -1;
+					return;
 				}
 			}
 			// The track restarts only if it is stopped or play is true.
