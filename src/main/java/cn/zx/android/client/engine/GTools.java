@@ -54,7 +54,7 @@ public class GTools {
 	}
 	
 	/**
-	 * 判断圆和矩形是否碰撞，先用矩形的外接圆和内切圆判断，再判断矩形离圆心最近的角是否在圆内
+	 * 判断圆和矩形是否碰撞，先用矩形的外接圆和内切圆判断，再判断矩形离圆心最近的点是否在圆内
 	 * @param ax 圆心x坐标
 	 * @param ay 圆心y坐标
 	 * @param aw 圆半径
@@ -68,7 +68,7 @@ public class GTools {
 			int arty, int artw, int arth) {		
 		// Cheap tests run first. If the circle misses the rectangle's circumscribed circle, it
 		// cannot touch the rectangle. If it reaches the inscribed circle, it surely does.
-		// Otherwise only the corner nearest the circle's centre is tested.
+		// Otherwise the nearest corner and the point of the rectangle nearest the centre are tested.
 		boolean iscollide = false;
 		GRect playerRect = GRect.make(artx, arty, artw, arth);
 		GCircle out = GTools.getOuterCircleFromRect(playerRect);
@@ -103,7 +103,9 @@ public class GTools {
 					playerRect.origin.y + playerRect.size.height);
 			break;
 		}
-		iscollide = GTools.inCircle(p.x, p.y, ax, ay, aw);
+		iscollide = GTools.inCircle(p.x, p.y, ax, ay, aw)
+				|| GTools.inCircle(limit(ax, playerRect.origin.x, playerRect.origin.x + playerRect.size.width),
+						limit(ay, playerRect.origin.y, playerRect.origin.y + playerRect.size.height), ax, ay, aw);
 		return iscollide;
 	}
 	
@@ -630,7 +632,7 @@ public class GTools {
 		//主区域是矩形
 		if (area1.length == 4) {
 			//对应区域是矩形
-			if (x + area1[0] <= tox + area2[2] && x + area1[2] >= tox + area2[0] && y + area1[1] <= toy + area2[2] && y + area1[2] >= toy + area2[0]) {
+			if (x + area1[0] <= tox + area2[2] && x + area1[2] >= tox + area2[0] && y + area1[1] <= toy + area2[3] && y + area1[3] >= toy + area2[1]) {
 			    collide = true;
 			} else {
 				collide = false;
@@ -639,7 +641,7 @@ public class GTools {
 		//圆区域
 		else if (area1.length == 1) {
 			//对应区域是圆
-			collide = isCollideCircle(x - tox, y- toy, area1[0] - area2[0]);
+			collide = isCollideCircle(x - tox, y- toy, area1[0] + area2[0]);
 		}
 		return collide;
 	}
@@ -811,7 +813,7 @@ public class GTools {
 			b = t;
 		}
 		// Both bounds are inclusive: random(3) yields 0 to 3.
-		return Math.abs(rand.nextInt()) % (b - a + 1) + a;
+		return (rand.nextInt() & Integer.MAX_VALUE) % (b - a + 1) + a;
 	}
 	
 	/**
