@@ -456,9 +456,10 @@ public abstract class GWorld extends GObject implements Runnable
 
 	public void loadStrData(String language_file)
 	{
+		GDataInputStream dis = null;
 		try
 		{
-			GDataInputStream dis = new GDataInputStream(language_file);
+			dis = new GDataInputStream(language_file);
 
 			int len = dis.readInt();
 			// The file is an int count followed by that many strings. On IOException, STR has
@@ -473,6 +474,18 @@ public abstract class GWorld extends GObject implements Runnable
 		} catch (IOException e)
 		{
 			e.printStackTrace();
+		} finally
+		{
+			if (dis != null)
+			{
+				try
+				{
+					dis.close();
+				} catch (Exception e)
+				{
+					e.printStackTrace();
+				}
+			}
 		}
 
 	}
