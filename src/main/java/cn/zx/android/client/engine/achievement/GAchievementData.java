@@ -18,8 +18,13 @@ public abstract class GAchievementData extends GObjectData
 	@Override
 	public void init()
 	{
-		// Creates one fresh achievement per name without calling init(dis). Their index, params
-		// and text stay at defaults.
+		// Keeps achievements already parsed by readBin(). Otherwise creates one fresh achievement
+		// per name without calling init(dis). Their index, params and text stay at defaults.
+		if (achieveList != null)
+		{
+			return;
+		}
+
 		achieveList = new GAchievement[achievementStrs.length];
 
 		for (int i = 0; i < achieveList.length; i++)
