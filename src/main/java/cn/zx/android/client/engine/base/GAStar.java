@@ -298,16 +298,16 @@ public class GAStar
                         {
                             if (y == parentYval - 1)
                             {
-                                if (!walkAble(parentXval - 1, parentYval, parentXval, parentYval)
-                                    || !walkAble(parentXval, parentYval - 1, parentXval, parentYval))
+                                if (!walkAble(parentXval, parentYval, parentXval - 1, parentYval)
+                                    || !walkAble(parentXval, parentYval, parentXval, parentYval - 1))
                                 {
                                     corner = 1;
                                 }
                             }
                             else if (y == parentYval + 1)
                             {
-                                if (!walkAble(parentXval, parentYval + 1, parentXval, parentYval) ||
-                                    !walkAble(parentXval - 1, parentYval, parentXval, parentYval))
+                                if (!walkAble(parentXval, parentYval, parentXval, parentYval + 1) ||
+                                    !walkAble(parentXval, parentYval, parentXval - 1, parentYval))
                                 {
                                     corner = 1;
                                 }
@@ -317,16 +317,16 @@ public class GAStar
                         {
                             if (y == parentYval - 1)
                             {
-                                if (!walkAble(parentXval, parentYval - 1, parentXval, parentYval) ||
-                                    !walkAble(parentXval + 1, parentYval, parentXval, parentYval))
+                                if (!walkAble(parentXval, parentYval, parentXval, parentYval - 1) ||
+                                    !walkAble(parentXval, parentYval, parentXval + 1, parentYval))
                                 {
                                     corner = 1;
                                 }
                             }
                             else if (y == parentYval + 1)
                             {
-                                if (!walkAble(parentXval + 1, parentYval, parentXval, parentYval) ||
-                                    !walkAble(parentXval, parentYval + 1, parentXval, parentYval))
+                                if (!walkAble(parentXval, parentYval, parentXval + 1, parentYval) ||
+                                    !walkAble(parentXval, parentYval, parentXval, parentYval + 1))
                                 {
                                     corner = 1;
                                 }
