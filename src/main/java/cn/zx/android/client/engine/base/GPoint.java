@@ -86,7 +86,8 @@ public class GPoint
     public static GPoint ccpProject(GPoint v1, GPoint v2)
     {
         // The scalar is a truncated integer quotient; a zero v2 throws ArithmeticException.
-        return ccpMult(v2, ccpDot(v1, v2) / ccpDot(v2, v2));
+        int s = ccpDot(v1, v2) / ccpDot(v2, v2);
+        return ccp(v2.x * s, v2.y * s);
     }
 
     public static GPoint ccpRPerp(GPoint v)
