@@ -106,7 +106,7 @@ public class GMap extends GLayer {
         if (imgMap[row][col] == null) {
             // Loads lazily with the same 1-based row-major index. With col = 3, tile (1, 0) is
             // 4.png.
-            StringBuffer stringbuffer = new StringBuffer().append(folderPath).append("/").append(col + this.col * row + 1).append(".png");
+            StringBuffer stringbuffer = new StringBuffer().append(folderPath).append(col + this.col * row + 1).append(".png");
             imgMap[row][col] = (GImage) GWorld.getWorld().imgManager.get(stringbuffer.toString());
         }
         return imgMap[row][col];
