@@ -154,7 +154,7 @@ public class GPage extends GLayer {
 		int y = event.getY();
 		// The page closes only when the release lands on the same component that was pressed.
 		// Otherwise the component is just unselected. In both cases curComponent is cleared.
-		if (curComponent != null && curComponent.contains(x, y)) {
+		if (curComponent != null && curComponent.contains(x - rect.origin.x, y - rect.origin.y)) {
             if(pressedComponent == curComponent){
                 curComponent.onCallBack(CMD_CLOSEPAGE, new Object[] { x, y });
             }else{
@@ -314,7 +314,7 @@ public class GPage extends GLayer {
 	public boolean touchesCancelled(final GMotionEvent event) {
 		boolean consumed = false;
 		int x = event.getX(), y = event.getY();
-		if (curComponent != null && curComponent.contains(x, y)) {
+		if (curComponent != null && curComponent.contains(x - rect.origin.x, y - rect.origin.y)) {
 			onCallBack(CMD_UNSELECTED_COM, null);
 			consumed = true;
 		}
@@ -331,7 +331,7 @@ public class GPage extends GLayer {
 		boolean consumed = true;
 		int x = event.getX(), y = event.getY();
 		if (curComponent != null) {
-			if (curComponent.contains(x, y)) {
+			if (curComponent.contains(x - rect.origin.x, y - rect.origin.y)) {
 				// While the finger stays on the current component, re-hit-test so the topmost
 				// component under it becomes current.
 				if (this.contains(x, y)) {
