@@ -47,11 +47,12 @@ public class GBackGround extends GLayer {
 	public static GBackGround loadBackground(int frameNum, int mapW, int mapH,
 	                                         int numPerFile) {
 		GBackGround bk = null;
+		GDataInputStream is = null;
 		try {
 			bk = new GBackGround(mapW, mapH);
 			String fileName = GConfig.FILE_BACKGROUND + frameNum / numPerFile
 					+ "";
-			GDataInputStream is = new GDataInputStream(fileName);
+			is = new GDataInputStream(fileName);
 			int fileNum = is.readUnsignedShort(); // 2
 			int offset = 0;
 			// Every int in the table must be read so the stream sits at the table's end. The skip
@@ -89,7 +90,7 @@ public class GBackGround extends GLayer {
 						bk.layers[i] = new GPhyMapLayer(bk);
 						break;
 					default:
-						break;
+						throw new IOException("unsupported layer type " + ltype);
 				}
 				bk.layers[i].type = ltype;
 				bk.layers[i].load(is);
@@ -98,11 +99,17 @@ public class GBackGround extends GLayer {
 					bk.phylayer = (GPhyMapLayer) bk.layers[i];
 				}
 			}
-			is.close();
 		} catch (IOException e) {
 			GTools.exception("XBackground.loadBackground() throw exception. level = "
 					+ frameNum, e);
 			return null;
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (Exception ex) {
+				}
+			}
 		}
 		return bk;
 	}
