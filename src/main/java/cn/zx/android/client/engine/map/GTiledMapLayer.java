@@ -88,7 +88,7 @@ public class GTiledMapLayer extends GMapLayer {
 				refreshMap = false;
 			}
 
-			g.drawImage(imgBuffer, x, y, 20);
+			g.drawImage(imgBuffer, 0, 0, 20);
 		}
 
 	}
