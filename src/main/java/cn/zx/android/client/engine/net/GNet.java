@@ -61,22 +61,25 @@ public class GNet {
 	}
 
 	/**
-	 * Returns the apn column of the first carrier row matching the filter, or null when no row
-	 * matches or no cursor comes back.
+	 * Returns the apn column of the preferred carrier row, or null when no row comes back or no
+	 * cursor comes back.
 	 */
 	private String getAPN() {
 		String apn = null;
 		final String NAME = "name";
 		final Uri PREFERRED_APN_URI = Uri
-				.parse("content://telephony/carriers");
+				.parse("content://telephony/carriers/preferapn");
 		Cursor c = GActivity.getActivity()
 				.getContentResolver()
 				.query(PREFERRED_APN_URI,
 						new String[] { "_id", NAME, "apn" },
-						"apn like '%hnydz.ha%'", null, null);
+						null, null, null);
 
 		if (null != c && c.moveToFirst()) {
 			apn = c.getString(c.getColumnIndex("apn"));
+		}
+		if (null != c) {
+			c.close();
 		}
 		return apn;
 	}
@@ -147,13 +150,13 @@ public class GNet {
 			}
 		} catch (ClientProtocolException e) {
 			// Failures never propagate. The exception message becomes the returned string.
-			strResult = e.getMessage().toString();
+			strResult = String.valueOf(e.getMessage());
 			e.printStackTrace();
 		} catch (IOException e) {
-			strResult = e.getMessage().toString();
+			strResult = String.valueOf(e.getMessage());
 			e.printStackTrace();
 		} catch (Exception e) {
-			strResult = e.getMessage().toString();
+			strResult = String.valueOf(e.getMessage());
 			e.printStackTrace();
 		}
 		GTools.log("strResult", strResult);
@@ -175,13 +178,13 @@ public class GNet {
 						+ response.getStatusLine().toString();
 			}
 		} catch (ClientProtocolException e) {
-			strResult = e.getMessage().toString();
+			strResult = String.valueOf(e.getMessage());
 			e.printStackTrace();
 		} catch (IOException e) {
-			strResult = e.getMessage().toString();
+			strResult = String.valueOf(e.getMessage());
 			e.printStackTrace();
 		} catch (Exception e) {
-			strResult = e.getMessage().toString();
+			strResult = String.valueOf(e.getMessage());
 			e.printStackTrace();
 		}
 		GTools.log("strResult", strResult);
@@ -209,15 +212,15 @@ public class GNet {
 			}
 		} catch (ClientProtocolException e) {
 			state = STATUS_CODE_ERROR;
-			strResult = e.getMessage().toString();
+			strResult = String.valueOf(e.getMessage());
 			e.printStackTrace();
 		} catch (IOException e) {
 			state = STATUS_CODE_ERROR;
-			strResult = e.getMessage().toString();
+			strResult = String.valueOf(e.getMessage());
 			e.printStackTrace();
 		} catch (Exception e) {
 			state = STATUS_CODE_ERROR;
-			strResult = e.getMessage().toString();
+			strResult = String.valueOf(e.getMessage());
 			e.printStackTrace();
 		}
 		GTools.log("strResult", strResult);
