@@ -130,7 +130,7 @@ public class GTouchDispatcher {
 		int i = 0;
 		while (iterator.hasNext()) {
 			
-			if (((GTouchHandler) iterator.next()).getDelegate() == handler) {
+			if (((GTouchHandler) iterator.next()).getDelegate() == handler.getDelegate()) {
 				break;
 			}
 			++i;
