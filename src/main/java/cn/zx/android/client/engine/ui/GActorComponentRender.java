@@ -39,6 +39,7 @@ public class GActorComponentRender extends GComponentRender {
 		this.actor.actionIDNow = -1;
 		this.actor.setAction(actionID, true);
 		this.actor.actionCycle = true;
+		this.actor.setFrame(frameIndex);
 	}
 	
 	public GActorComponentRender(GComponent gcomponent, String animName, int width, int height) {
