@@ -92,7 +92,7 @@ public class GAnimComponentRender extends GComponentRender {
 		}
 		// Position is offset plus move offset plus rect origin plus anchor.
 		anim.draw(g.getCanvas(), gcomponent.offx + gcomponent.moveOffX + gcomponent.rect.origin.x + anchorX,
-				gcomponent.offy + gcomponent.moveOffY + gcomponent.rect.origin.y + anchorY, false, false,
+				gcomponent.offy + gcomponent.moveOffY + gcomponent.rect.origin.y + anchorY, flipx, flipy,
 				actionIndex, frameIndex, gcomponent.getComEffectID(), gcomponent.getComScaleX(), gcomponent.getComScaleY());
 	}
 
