@@ -55,8 +55,9 @@ public class GImgButtonRender extends GComponentRender {
 	protected Paint[] effPaint;//not all type use it
 	
 	public GImgButtonRender(GComponent com) {
-		// Loads tmp/u_btn1_n.png, _s.png and _d.png with an array of unset paints.
-		this(com, IBRT_3IMGS, mergeStr(DEFAULT_IMG_FILE, IMG_SUFFIX_FILES), new Paint[CS_COUNT], null);
+		// Loads tmp/u_btn1_n.png, _s.png and _d.png with paint 0 for every state.
+		this(com, IBRT_3IMGS, mergeStr(DEFAULT_IMG_FILE, IMG_SUFFIX_FILES),
+				new Paint[]{GGraphics.getEffectPaint(0), GGraphics.getEffectPaint(0), GGraphics.getEffectPaint(0)}, null);
 	}
 	
 	//show a button format string as imgs(for ex: tmp/u_btn1_n.png)
@@ -112,6 +113,9 @@ public class GImgButtonRender extends GComponentRender {
 				GTools.log(strArr[i]);
 			}
 			Paint[] paints = new Paint[CS_COUNT];
+			for (int i = 0; i < paints.length; i++) {
+				paints[i] = GGraphics.getEffectPaint(0);
+			}
 			render = new GImgButtonRender(com, type, strArr, paints, text);
 			break;
 		case IBRT_ADAPT_IMG:
