@@ -39,6 +39,7 @@ public class GTextPanelRender extends GComponentRender {
 	 */
 	public void setDesc(String desc) {
 		descArray = null;
+		imgPanel = null;
 		this.desc = desc;
 	}
 
