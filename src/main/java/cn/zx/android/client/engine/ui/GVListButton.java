@@ -132,7 +132,8 @@ public class GVListButton extends GButton {
 			int c;
 			c = (dx - unitStartOffX * l) / unitWidth; // 先减去行偏移再算列，防止offX为负时算的值不准
 			// 点击应在按钮以内，且对应的c < this.column;r < this.ROW
-			if (dx - unitStartOffX * l - unitWidth * c <= unitWidth - unitInterX
+			if (dx - unitStartOffX * l >= 0
+					&& dx - unitStartOffX * l - unitWidth * c <= unitWidth - unitInterX
 					&& dy - unitHeight * l <= unitHeight - unitInterY 
 					&& c < column && l < row) {
 				// Reached only inside a cell minus its trailing interX/interY gap. selIndex is
