@@ -148,11 +148,11 @@ public class GAIComMoveLimit extends GAIComBase{
 					}
 				
 			} else {
-				moveOffX *= 2;
-				moveOffY *= 2;
-				// This ends only when both axes pass their lengths. E.g. length 100 gives 2, 4 …
-				// 64, 128, which is then clamped back to 100.
-				if ((Math.abs(moveOffX) > lenX) && (Math.abs(moveOffY) > lenY) ) {
+				moveOffX = Math.min(moveOffX * 2, lenX);
+				moveOffY = Math.min(moveOffY * 2, lenY);
+				// Each axis is clamped at its own length, and this ends once both axes reach
+				// their lengths. E.g. length 100 gives 2, 4 … 64, then 100.
+				if ((Math.abs(moveOffX) >= lenX) && (Math.abs(moveOffY) >= lenY) ) {
 					moveOffX = lenX;
 					moveOffY = lenY;
 					setComsPos();
