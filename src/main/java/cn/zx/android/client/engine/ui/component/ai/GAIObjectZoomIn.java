@@ -48,7 +48,7 @@ public class GAIObjectZoomIn extends GAIComBase {
 		this.animTime = animTime;
 	}
 	public GAIObjectZoomIn() {
-		this(DEFAULT_SCALE, DEFAULT_ANIMTIME);
+		this(DEFAULT_SCALE.clone(), DEFAULT_ANIMTIME);
 	}
 
 	@Override
