@@ -37,9 +37,9 @@ public class GAIPanelFade extends GAIComBase {
 		}else{
 			int stepLen = (endAlpha-startAlpha)/time;
 			for(int i=0;i<time;i++){
-				alphaArray[i]=i*stepLen+startAlpha;
+				alphaArray[bFadeIn ? i : time - i]=i*stepLen+startAlpha;
 			}
-			alphaArray[alphaArray.length-1]=endAlpha;
+			alphaArray[bFadeIn ? alphaArray.length-1 : 0]=endAlpha;
 		}
 		
 	}
@@ -56,8 +56,8 @@ public class GAIPanelFade extends GAIComBase {
 
 	@Override
 	public void start() {
+		fadeTime = bFadeIn ? 0 : alphaArray.length - 1;
 		super.start();
-		fadeTime = bFadeIn ? time : alphaArray.length - 1 - time;
 		curAlpha = alphaArray[fadeTime];
 
 	}
@@ -66,7 +66,7 @@ public class GAIPanelFade extends GAIComBase {
 	public void syncData() {
 		if (runAI) {
 			for (GComponent c : (Vector<GComponent>) coms) {
-				c.setCurAlpha(GTools.limit(alphaArray[time], 0, 255));
+				c.setCurAlpha(GTools.limit(alphaArray[fadeTime], 0, 255));
 
 			}
 		}
@@ -81,6 +81,7 @@ public class GAIPanelFade extends GAIComBase {
 			if (time < alphaArray.length) {
 				time++;
 				if (time < alphaArray.length) {
+					nextTime();
 					curAlpha = alphaArray[fadeTime];
 				} else if (time >= alphaArray.length) {
 					end();
