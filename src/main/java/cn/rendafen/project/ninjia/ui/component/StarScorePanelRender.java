@@ -200,6 +200,10 @@ public class StarScorePanelRender extends GComponentRender implements RunAnimAbl
 	}
 
 	public void startAnim() {
+		// A run that was skipped or has ended stays over, so endEvent fires only once.
+		if (runOver) {
+			return;
+		}
 		runAnim = true;
 		runOver = false;
 		time = 0;
