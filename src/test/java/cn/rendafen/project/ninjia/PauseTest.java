@@ -88,8 +88,11 @@ public class PauseTest {
 			d.expect(() -> LevelDriver.scene().cutBombNum >= 5, 5000, "the chainsaw does not turn bombs aside");
 
 			// Continue: the 3-2-1 runs first, then the clock goes on.
+			GButton btnContinue = (GButton) LevelDriver.field(pause, "btnGameContinue");
 			d.tapComponent(pause, "btnGameContinue");
 			d.expectTop(CountDownPage.class, 5000);
+			// The pause page's buttons have faded out.
+			assertEquals(0, btnContinue.getCurAlpha());
 			assertEquals(SCENE_STATUS.SS_PAUSE, LevelDriver.status());
 			d.expect(() -> LevelDriver.status() == SCENE_STATUS.SS_PLAY, 5000, "play never resumed");
 			assertFalse(host.hasPage(GamePausePage.class));

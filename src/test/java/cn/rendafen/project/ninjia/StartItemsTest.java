@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import cn.cmgame.billing.api.Billing;
+import cn.rendafen.project.ninjia.scene.Splash;
 import cn.rendafen.project.ninjia.ui.page.GameBarPage;
 import cn.rendafen.project.ninjia.ui.page.GameStartItemInfo;
 import cn.rendafen.project.ninjia.ui.page.GameStartPage;
@@ -124,6 +125,14 @@ public class StartItemsTest {
 			assertTrue(scene.isOpenUnlimitedClear());
 			assertEquals(4, scene.selSwardIndex);
 			assertEquals(5 + 3, scene.cutBombNum);
+			// Once play begins, the rented blade's Splash has taken the place of the old one.
+			new LevelDriver(host).closeGiftPreview();
+			host.waitMs(500);
+			int splashes = 0;
+			for (Object actor : scene.actorList.toArray()) {
+				splashes += actor instanceof Splash ? 1 : 0;
+			}
+			assertEquals(1, splashes);
 		} finally {
 			host.stop();
 		}
