@@ -179,7 +179,7 @@ final class LevelDriver {
 	GameStartPage awaitStartPage() {
 		expectTop(GameStartPage.class, 20000);
 		GameStartPage page = (GameStartPage) host.topPage();
-		expect(() -> ((GComponent) field(page, "btnStartGame")).isVisible()
+		expect(() -> field(page, "btnStartGame") != null && ((GComponent) field(page, "btnStartGame")).isVisible()
 				&& !page.getChildren().contains(field(page, "panelFg")), 10000, "start button never ready");
 		host.waitMs(300);
 		return page;
