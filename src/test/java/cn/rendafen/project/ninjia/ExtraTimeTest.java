@@ -16,7 +16,7 @@ import cn.rendafen.project.ninjia.ui.page.PopShowOfferPage;
 import cn.rendafen.project.ninjia.ui.page.PushGiftPage;
 
 /**
- * Job 13: when a round is lost the time-up page offers 30 s more. Cancelling goes on to the lost
+ * When a round is lost the time-up page offers 30 s more. Cancelling goes on to the lost
  * result; with no time card and too few coins the purchase is refused and the round is lost; with
  * 20 coins a time card is bought and used at once: the round goes on with 30 s more and is marked
  * as relived. Each round is level 0 played by cutting only the guide's marked fruits (too few

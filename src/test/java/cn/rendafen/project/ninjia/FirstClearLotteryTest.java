@@ -15,7 +15,7 @@ import cn.rendafen.project.ninjia.ui.page.LotteryPage;
 import cn.rendafen.project.ninjia.ui.page.WinGamePage;
 
 /**
- * Job 15: the first clear of a level opens its lottery over the win page; the spin stops on its
+ * The first clear of a level opens its lottery over the win page; the spin stops on its
  * prize, 确定 grants it and saves. Won again after a retry, the level opens no lottery.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import cn.rendafen.project.ninjia.ui.page.PushGiftPage;
 import cn.rendafen.project.ninjia.ui.page.WinGamePage;
 
 /**
- * Job 10 (lost) and the data of issue 8. Levels 1-3 are the tutorial, whose guide waits for its
+ * A level lost, with the game's data. Levels 1-3 are the tutorial, whose guide waits for its
  * cuts, so the first level that can be lost is level 4: the tutorial is won by cutting, going on
  * with each win page's 下一关 (on the way a cut banana starts banana time and a full sword power
  * fires the skill). Level 4 then runs its whole data.bin script with nothing cut: time

@@ -13,7 +13,7 @@ import cn.rendafen.project.ninjia.ui.page.GameStartPage;
 import cn.rendafen.project.ninjia.ui.page.WinGamePage;
 
 /**
- * Job 10 (won) and the data of issue 8: level 1 played from the map through GameScene with its
+ * A level won, with the game's data: level 1 played from the map through GameScene with its
  * data.bin script, swiping across every fruit in flight and doing what the tutorial pages ask. The
  * cuts score, a stroke through the three fruits of the second guide step is a combo, and when the
  * time is up the round is won by its score targets: the stars are stored, level 2 opens, the score

@@ -15,7 +15,7 @@ import cn.rendafen.project.ninjia.ui.page.GameStartPage;
 import cn.rendafen.project.ninjia.ui.page.MapPage;
 
 /**
- * Job 7: the level map. A drag scrolls it; a locked level is refused with its message; an open
+ * The level map. A drag scrolls it; a locked level is refused with its message; an open
  * level costs a life and, as the first level of its scene, shows the scene's cartoon before the
  * start page; with no lives left a tap opens the refill page instead.
  */

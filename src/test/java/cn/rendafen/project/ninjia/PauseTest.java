@@ -26,7 +26,7 @@ import cn.rendafen.project.ninjia.ui.page.PopShowOfferPage;
 import cn.zx.android.client.engine.ui.GButton;
 
 /**
- * Job 12: the pause page of a level. Stops the clock; help; cards and a blade bought there with
+ * The pause page of a level. Stops the clock; help; cards and a blade bought there with
  * coins (refused when short); continue after the 3-2-1; the activity's pause opens it too; restart
  * costs a life (with one life left the refill page comes first); back to the cover only after
  * confirming.

@@ -21,7 +21,7 @@ import cn.rendafen.project.ninjia.ui.page.PopShowOfferPage;
 import cn.zx.android.client.engine.ui.GComponent;
 
 /**
- * Job 17: with no lives a level opens the refill page. A refill (60 coins) or a raised cap (5 to 10,
+ * With no lives a level opens the refill page. A refill (60 coins) or a raised cap (5 to 10,
  * 300 coins) is refused with too few coins and then bought, saved, and the level goes on; the cap
  * can be raised only once. Lives come back one per 5 minutes while below the cap.
  */

@@ -17,7 +17,7 @@ import cn.rendafen.project.ninjia.ui.page.PushGiftPage;
 import cn.rendafen.project.ninjia.ui.page.WinGamePage;
 
 /**
- * Job 14: the result pages. Level 1 lost (only the tutorial's own cuts, under its target) ends on
+ * The result pages. Level 1 lost (only the tutorial's own cuts, under its target) ends on
  * the lose page past the extra-time and gift offers; its 重试 costs a life and prepares the same
  * level afresh. Won then, the win page's 下一关 costs a life and prepares level 2. (The win page's
  * menu is in LevelWonTest, the lose page's shop in StoryLevelListTest.)

@@ -20,7 +20,7 @@ import cn.rendafen.project.ninjia.ui.page.ShowOfferPage;
 import cn.zx.android.client.engine.ui.GComponent;
 
 /**
- * Job 9: the start page before a level. Cancelling warns that the life spent is not given back and
+ * The start page before a level. Cancelling warns that the life spent is not given back and
  * returns to the map without it; the three items toggle on tap; starting with more items than coins
  * opens the offer page for the shortfall, and once coins are bought there the start is retried:
  * it pays the items and the round starts with them.

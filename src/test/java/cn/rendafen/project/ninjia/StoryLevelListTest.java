@@ -23,7 +23,7 @@ import cn.rendafen.project.ninjia.ui.page.StoryPage;
 import cn.zx.android.client.engine.ui.GVListButton;
 
 /**
- * Job 8: the story (scene) and level lists, which the game reaches only from a lost round's shop:
+ * The story (scene) and level lists, which the game reaches only from a lost round's shop:
  * lose page → 商店 → back gives the level list, whose back gives the scene list. A locked scene is
  * refused; the open one leads to its level list, and the first level, tapped on its selected row,
  * costs a life and goes through the girl page and the cartoon to the start page. The level list's

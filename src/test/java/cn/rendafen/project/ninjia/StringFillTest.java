@@ -13,7 +13,7 @@ import cn.rendafen.project.ninjia.ui.page.WelcomePage;
 import cn.zx.android.client.engine.GTools;
 
 /**
- * Issue 8: str_cn.bin and data.bin as the game loads them at its start. String 215 filled the way
+ * The files str_cn.bin and data.bin as the game loads them at its start. String 215 filled the way
  * the level and win pages fill it (GTools.repVarStr: stars needed, stars owned) reads with those
  * values; the weapon lottery row is named by string 128. (String 207, filled by GameEndPage, is
  * checked on screen in LevelLostTest.)

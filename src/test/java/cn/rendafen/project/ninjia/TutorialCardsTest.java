@@ -32,7 +32,7 @@ import cn.rendafen.project.ninjia.ui.page.guide.GuideEndPage;
 import cn.rendafen.project.ninjia.ui.page.guide.GuideSwapAK47Page;
 
 /**
- * Job 28, the tutorial of levels 0-2, and job 11, the in-level cards, which level 2's guide hands
+ * The tutorial of levels 0-2, and the in-level cards, which level 2's guide hands
  * over. Each guide step waits for its action (cut the marked fruit; all three in one stroke; the
  * banana; the AK47; a bomb with a lent blade; the fruit that fills the power bar and fires the
  * skill; the double-score card; the clear-screen card; the end), and the end grants the newbie

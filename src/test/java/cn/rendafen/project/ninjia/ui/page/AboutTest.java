@@ -18,7 +18,7 @@ import cn.rendafen.project.ninjia.GameHost;
 import cn.rendafen.project.ninjia.World;
 import cn.zx.android.client.engine.ui.GTextPanelRender;
 
-/** Job 24: About from the cover shows the installed package's version name; back to the cover. */
+/** About from the cover shows the installed package's version name; back to the cover. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class AboutTest {

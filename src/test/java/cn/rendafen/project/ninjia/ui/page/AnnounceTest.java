@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config;
 import cn.rendafen.project.ninjia.GameHost;
 import cn.rendafen.project.ninjia.MainActivity;
 
-/** Job 2: the rebate announcement shows on the first day; OK goes on to the login award. */
+/** The rebate announcement shows on the first day; OK goes on to the login award. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class AnnounceTest {

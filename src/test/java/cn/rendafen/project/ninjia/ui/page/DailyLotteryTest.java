@@ -15,7 +15,7 @@ import cn.rendafen.project.ninjia.World;
 import cn.rendafen.project.ninjia.data.LotPropTable;
 
 /**
- * Job 4: the daily lottery spins once to the prize fixed in advance by World's draw sequence;
+ * The daily lottery spins once to the prize fixed in advance by World's draw sequence;
  * sure grants exactly that prize and saves.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import cn.rendafen.project.ninjia.MainActivity;
 import cn.rendafen.project.ninjia.SavedRecord;
 import cn.rendafen.project.ninjia.World;
 
-/** Job 1: a fresh install shows the welcome panel; OK keeps its generated identity and saves. */
+/** A fresh install shows the welcome panel; OK keeps its generated identity and saves. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class FirstRunTest {

@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config;
 
 import cn.rendafen.project.ninjia.GameHost;
 
-/** Job 23: help from the cover; swiping turns the help pictures; back returns to the cover. */
+/** Help from the cover; swiping turns the help pictures; back returns to the cover. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class HelpTest {

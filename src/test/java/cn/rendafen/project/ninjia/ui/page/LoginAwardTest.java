@@ -15,7 +15,7 @@ import cn.rendafen.project.ninjia.SavedRecord;
 import cn.rendafen.project.ninjia.World;
 
 /**
- * Job 3: the first login of a new day is day 1 of the 7-day cycle; claiming grants its coins and
+ * The first login of a new day is day 1 of the 7-day cycle; claiming grants its coins and
  * eggs, stamps the login, saves and opens the daily lottery.
  */
 @RunWith(RobolectricTestRunner.class)

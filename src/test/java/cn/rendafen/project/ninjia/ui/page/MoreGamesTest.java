@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowLog;
 import cn.rendafen.project.ninjia.GameHost;
 import cn.rendafen.project.ninjia.MainActivity;
 
-/** Job 26: the cover's more-games button hands the activity to the billing SDK's game list. */
+/** The cover's more-games button hands the activity to the billing SDK's game list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class MoreGamesTest {

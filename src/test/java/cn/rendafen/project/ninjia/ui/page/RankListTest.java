@@ -15,7 +15,7 @@ import cn.rendafen.project.ninjia.World;
 import cn.rendafen.project.ninjia.rank.Player;
 
 /**
- * Job 22: the cover's rank button shows the top 20 by total score; the player's own row is
+ * The cover's rank button shows the top 20 by total score; the player's own row is
  * unranked with no score, and the player is ranked in the list once the scores are best.
  */
 @RunWith(RobolectricTestRunner.class)

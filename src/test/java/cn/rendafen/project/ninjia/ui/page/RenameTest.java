@@ -18,7 +18,7 @@ import cn.rendafen.project.ninjia.SavedRecord;
 import cn.rendafen.project.ninjia.World;
 
 /**
- * Job 5: the name/lives panel opens the register page; the name dialog refuses a name under two
+ * The name/lives panel opens the register page; the name dialog refuses a name under two
  * characters as stored (string 189) and one holding a taboo.bin word (string 188), each time
  * keeping a new random name; a good name and the other sex are saved on register.
  */

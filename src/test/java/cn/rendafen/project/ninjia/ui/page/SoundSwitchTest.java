@@ -16,7 +16,7 @@ import android.media.MediaPlayer;
 import cn.rendafen.project.ninjia.GameHost;
 import cn.zx.android.client.engine.GSoundManager;
 
-/** Job 25: the cover's sound button turns effects and music off together, and on again. */
+/** The cover's sound button turns effects and music off together, and on again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class SoundSwitchTest {
