@@ -482,7 +482,7 @@ public class GameScene extends GSimpleScene {
                 createSkillFruits(cmd);
                 break;
             case CMD_ID_REMOVEFRUIT:
-                for (GActor object : (Vector<GActor>) actorList) {
+                for (GActor object : actorList) {
                     if (object instanceof SkillFruit) {
                         ((SkillFruit) object).loseSkillHang();
                     }
@@ -490,7 +490,7 @@ public class GameScene extends GSimpleScene {
                 break;
             case CMD_ID_SKILLOVER:
                 // 技能释放结束
-                for (GActor object : (Vector<GActor>) actorList) {
+                for (GActor object : actorList) {
                     if (object instanceof SkillFruit) {
                         ((SkillFruit) object).loseSkillHang();
                     }
@@ -776,7 +776,7 @@ public class GameScene extends GSimpleScene {
      * Only fruits not yet cut get hitCutBeforeSkill().
      */
     public void clearFruits() {
-        for (GActor actor : (Vector<GActor>) actorList) {
+        for (GActor actor : actorList) {
             if (actor instanceof Fruit) {
                 Fruit fruit = (Fruit) actor;
                 if (fruit.beenCut) {
@@ -799,7 +799,7 @@ public class GameScene extends GSimpleScene {
         }
         splash.startCutting();
         Fruit fruit;
-        for (GActor actor : (Vector<GActor>) actorList) {
+        for (GActor actor : actorList) {
             if (actor instanceof Fruit) {
                 fruit = (Fruit) actor;
                 if (!fruit.beenCut) {

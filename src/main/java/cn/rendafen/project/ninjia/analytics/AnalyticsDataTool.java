@@ -207,7 +207,7 @@ public class AnalyticsDataTool {
 	public static String chinaToUnicode(String str) {
 		String result = "";
 		for (int i = 0; i < str.length(); i++) {
-			char chr1 = (char) str.charAt(i);
+			char chr1 = str.charAt(i);
 			if ('_' == chr1)
 				result += 0;
 			else

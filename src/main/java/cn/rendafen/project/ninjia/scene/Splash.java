@@ -121,13 +121,13 @@ public class Splash extends GActor {
 
 		boolean isClip = false;
 		for (int k = 0; k < checkPoints.length; k++) {
-			if (Math.abs((int) checkPoints[k].x - fruit.posX) < fruit.collideRadious
-					&& Math.abs((int) checkPoints[k].y - fruit.posY) < fruit.collideRadious
-					&& checkPointInCircle((int) checkPoints[k].x, (int) checkPoints[k].y, (int) fruit.posX,
+			if (Math.abs(checkPoints[k].x - fruit.posX) < fruit.collideRadious
+					&& Math.abs(checkPoints[k].y - fruit.posY) < fruit.collideRadious
+					&& checkPointInCircle(checkPoints[k].x, checkPoints[k].y, (int) fruit.posX,
 							(int) fruit.posY, (int) fruit.collideRadious)) {
-				if (Math.abs((int) checkPoints[k].x - fruit.posX) < fruit.criticalRadious
-						&& Math.abs((int) checkPoints[k].y - fruit.posY) < fruit.criticalRadious
-						&& checkPointInCircle((int) checkPoints[k].x, (int) checkPoints[k].y, (int) fruit.posX, (int) fruit.posY,
+				if (Math.abs(checkPoints[k].x - fruit.posX) < fruit.criticalRadious
+						&& Math.abs(checkPoints[k].y - fruit.posY) < fruit.criticalRadious
+						&& checkPointInCircle(checkPoints[k].x, checkPoints[k].y, (int) fruit.posX, (int) fruit.posY,
 								(int) fruit.criticalRadious)) {
 					fruit.isCritical = true;
 					return true;

@@ -161,7 +161,7 @@ public abstract class GSimpleScene extends GLayer {
 	public GActor getActor(int animID, boolean onlyDead) {
 		// Scans from the end, so the most recently added match wins.
 		for (int i = this.actorList.size() - 1; i >= 0; i--) {
-			GActor actorTmp = (GActor) this.actorList.get(i);
+			GActor actorTmp = this.actorList.get(i);
 			if (actorTmp == null) { // 防呆机制
 				continue;
 			}
@@ -226,8 +226,8 @@ public abstract class GSimpleScene extends GLayer {
 		// Goes backwards so removing by index does not skip entries. Related objects are cleaned
 		// up before the actor leaves the list.
 		for (int i = this.actorList.size() - 1; i >= 0; i--) {
-			if (((GActor) this.actorList.get(i)).needRemove) {
-				this.removeActorRelated(((GActor) this.actorList.get(i)));
+			if (this.actorList.get(i).needRemove) {
+				this.removeActorRelated(this.actorList.get(i));
 				this.actorList.remove(i);
 			}
 		}
@@ -257,7 +257,7 @@ public abstract class GSimpleScene extends GLayer {
 	 */
 	public void updateFrame() {
 		for (int i = this.actorList.size() - 1; i >= 0; i--) {
-			GActor actorTmp = (GActor) this.actorList.get(i);
+			GActor actorTmp = this.actorList.get(i);
 			if (actorTmp.enabled) {
 				actorTmp.nextFrame();
 			}

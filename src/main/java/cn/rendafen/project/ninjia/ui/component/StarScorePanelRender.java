@@ -64,7 +64,7 @@ public class StarScorePanelRender extends GComponentRender implements RunAnimAbl
 		imgStar = new GImage[] { World.getImg(702), World.getImg(703), World.getImg(704) };
 		num = 0;
 		numBit = GTools.getNumBit(String.valueOf(num), NUM_CONFIG);
-		targetNumbit = GTools.getNumBit(String.valueOf(((World) World.getWorldInstance()).gameData.getLevelTarget()),
+		targetNumbit = GTools.getNumBit(String.valueOf(World.getWorldInstance().gameData.getLevelTarget()),
 				NUM_CONFIG);
 		imgNum = World.getImg(338);
 		// The digit image is a strip of ten equal-width glyphs, one for each character in
@@ -79,7 +79,7 @@ public class StarScorePanelRender extends GComponentRender implements RunAnimAbl
 		timeSpan = animTime / 4;
 		runOver = false;
 		this.endEvent = endEvent;
-		totalScore = ((World) World.getWorldInstance()).scene.getFinalScore();
+		totalScore = World.getWorldInstance().scene.getFinalScore();
 	}
 
 	// 添加粒子系统
@@ -111,7 +111,7 @@ public class StarScorePanelRender extends GComponentRender implements RunAnimAbl
 		int y = ty + com.rect.size.height / 2;
 
 		// Stars are drawn only when the level result is 0.
-		if (((World) World.getWorldInstance()).gameData.getLevelResult() != 0) {
+		if (World.getWorldInstance().gameData.getLevelResult() != 0) {
 			return;
 		}
 
@@ -119,7 +119,7 @@ public class StarScorePanelRender extends GComponentRender implements RunAnimAbl
 		// A quotient of 0 means no star is due yet, and it also keeps rank - 1 from indexing below
 		// zero. Capping at the level rank shows only stars actually earned.
 		if (runAnim && time / timeSpan != 0) {
-			rank = Math.min(time / timeSpan, ((World) World.getWorldInstance()).gameData.getLevelRank());
+			rank = Math.min(time / timeSpan, World.getWorldInstance().gameData.getLevelRank());
 			// Comparing with prevRank makes the sound and particles fire once per new star rather
 			// than every frame.
 			if (rank != prevRank) {
@@ -145,7 +145,7 @@ public class StarScorePanelRender extends GComponentRender implements RunAnimAbl
 			}
 		}
 		// rank stays 0 when not animating, so after the end the full earned rank is drawn instead.
-		int levelRank = runOver ? ((World) World.getWorldInstance()).gameData.getLevelRank() : rank;
+		int levelRank = runOver ? World.getWorldInstance().gameData.getLevelRank() : rank;
 		for (int i = 0; i < levelRank; i++) {
 			GImage img = imgStar[i];
 			GGraphics.drawRegion(g.getCanvas(), img, 0, 0, img.getWidth(), img.getHeight(),0, false, false, x + STAR_POS[i][0], y + STAR_POS[i][1],

@@ -355,7 +355,7 @@ public class GameData extends GObjectData {
 
         this.sward_status[this.selSwardIndex] = SS_USED;
 
-        ((World) World.getWorld()).saveRecord();
+        World.getWorld().saveRecord();
     }
 
     public int calcLevelResult(int score) {
@@ -405,7 +405,7 @@ public class GameData extends GObjectData {
 
         this.sward_status[this.selSwardIndex] = GameData.SS_USED;
 
-        ((World) World.getWorld()).saveRecord();
+        World.getWorld().saveRecord();
     }
 
     public int getBananaEffID() {
@@ -483,7 +483,7 @@ public class GameData extends GObjectData {
 
     public RolePropTable getRoleProp(int role) {
         // The row is role * MAX_ROLE_RANK plus the rank World reports for the role passed in.
-        return RolePropTable.createTable(role * MAX_ROLE_RANK + ((World) World.getWorld()).getRoleRank(role));
+        return RolePropTable.createTable(role * MAX_ROLE_RANK + World.getWorld().getRoleRank(role));
     }
 
     /**
@@ -546,7 +546,7 @@ public class GameData extends GObjectData {
         if (this.curSceneIndex == this.selSceneIndex && selLevelIndex > this.curLevelIndex) {
             this.curLevelIndex = selLevelIndex;
 
-            ((World) World.getWorld()).saveRecord();
+            World.getWorld().saveRecord();
         }
     }
 
@@ -753,13 +753,13 @@ public class GameData extends GObjectData {
             }
         }
 
-        ((World) World.getWorld()).saveRecord();
+        World.getWorld().saveRecord();
     }
 
     public void setOpenNewScene(int openNewScene) {
         this.openNewScene = openNewScene;
 
-        ((World) World.getWorld()).saveRecord();
+        World.getWorld().saveRecord();
     }
 
     /**
@@ -772,7 +772,7 @@ public class GameData extends GObjectData {
         if (this.selLevelIndex == -1) {
             this.selLevelDesc = -1;
         } else {
-            int index = ((World) World.getWorld()).getTotalLevel(selSceneIndex, this.selLevelIndex);
+            int index = World.getWorld().getTotalLevel(selSceneIndex, this.selLevelIndex);
             this.selLevelDesc = GameData.LEVEL_DESC[index];
         }
     }

@@ -597,7 +597,7 @@ public abstract class BasePage extends GPage implements UIConfig{
 		if(page == null){
 			GTools.exception("Page is not created !");
 		}else{
-			((BasePage)(page)).setPageID(pageID);
+			page.setPageID(pageID);
 		}
 	}
 

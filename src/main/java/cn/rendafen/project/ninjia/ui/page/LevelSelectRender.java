@@ -119,8 +119,8 @@ final class LevelSelectRender extends GComponentRender {
                     // 绘制 进度圈
                     if (selected) {
                         GGraphics.drawRotateSelfImage(g.getCanvas(), rotateImg,
-                                (int)rotateImg.getWidth()/2,
-                                (int)rotateImg.getHeight()/2,
+                                rotateImg.getWidth()/2,
+                                rotateImg.getHeight()/2,
                                 rotateAngle, itemX, itemY - 5, g.getPaint());
                     }
 

@@ -149,8 +149,8 @@ final class LoginAwardRender extends GComponentRender {
             // The ring is semi-transparent; alpha is reset to opaque for later drawing.
             g.setAlpha(175);
             GGraphics.drawRotateSelfImage(g.getCanvas(), rotateImg,
-                    (int)rotateImg.getWidth()/2,
-                    (int)rotateImg.getHeight()/2,
+                    rotateImg.getWidth()/2,
+                    rotateImg.getHeight()/2,
                     rotateAngle, offx
                             + markX - rotateImg.getWidth()/2,
                     offy + markY - rotateImg.getHeight()/2

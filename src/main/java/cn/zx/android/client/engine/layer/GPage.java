@@ -221,7 +221,7 @@ public class GPage extends GLayer {
 		isRunning = false;
 		// The page is queued on the parent's removeList instead of being removed here.
 		if (getParent() != null)
-			((GObject) getParent()).removeList.add(this);
+			getParent().removeList.add(this);
 	}
 
 	public GComponent getComponent(int x, int y) {

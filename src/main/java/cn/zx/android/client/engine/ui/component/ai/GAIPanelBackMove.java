@@ -43,7 +43,7 @@ public class GAIPanelBackMove extends GAIComBase {
 		while (it.hasNext()) {
 			GComponent c = (GComponent) it.next();
 
-			((GComponent) c).moveOffY = (int) (LEN[time] * Math.sin(Math.PI
+			c.moveOffY = (int) (LEN[time] * Math.sin(Math.PI
 					* ANGLE[time] / 180));
 
 		}
@@ -58,7 +58,7 @@ public class GAIPanelBackMove extends GAIComBase {
 			while (it.hasNext()) {
 				GComponent c = (GComponent) it.next();
 
-				((GComponent) c).moveOffY = (int) (LEN[time] * Math.sin(Math.PI
+				c.moveOffY = (int) (LEN[time] * Math.sin(Math.PI
 						* ANGLE[time] / 180));
 
 			}
