@@ -16,6 +16,7 @@ import org.robolectric.annotation.Config;
 import cn.rendafen.project.ninjia.GameScene.SCENE_STATUS;
 import cn.rendafen.project.ninjia.scene.Fruit;
 import cn.rendafen.project.ninjia.ui.page.BasePage;
+import cn.rendafen.project.ninjia.ui.page.EffCrazePage;
 import cn.rendafen.project.ninjia.ui.page.FreshUserAwardPage;
 import cn.rendafen.project.ninjia.ui.page.GameEndPage;
 import cn.rendafen.project.ninjia.ui.page.GameStartPage;
@@ -76,8 +77,13 @@ public class TutorialCardsTest {
 			d.sweepGuideFruits();
 			d.expect(() -> World.guideStep == 3 && LevelDriver.status() == SCENE_STATUS.SS_BANANA_TIME, 5000,
 					"the banana did not start banana time");
+			// A second banana cut meanwhile starts no second banana time, so none is left behind.
+			Fruit banana = new Fruit(46, 400, 240, 0, 0, 0, 0, 10, 0);
+			LevelDriver.scene().addActor(banana);
+			assertTrue(d.cut(banana, 3000));
 
 			step(d, 3, GuideSwapAK47Page.class);
+			assertFalse("a banana effect page stayed", host.hasPage(EffCrazePage.class));
 			assertEquals(5, LevelDriver.scene().selSwardIndex);
 			d.sweepGuideFruits();
 			nextStep(d, 4);

@@ -236,9 +236,13 @@ public class Fruit extends Actor {
 			bananaEffId = 2;
 			break;
 		}
-		World.getWorldInstance().gameData.setBananaEffID(bananaEffId);
-		World.getWorldInstance().scene
-				.setSceneStatus(GameScene.SCENE_STATUS.SS_BANANA_TIME);
+		// A banana cut while banana time runs starts no second one: a new AI and effect page would
+		// replace the running ones and leave them behind.
+		if (World.getWorldInstance().scene.getSceneStatus() != GameScene.SCENE_STATUS.SS_BANANA_TIME) {
+			World.getWorldInstance().gameData.setBananaEffID(bananaEffId);
+			World.getWorldInstance().scene
+					.setSceneStatus(GameScene.SCENE_STATUS.SS_BANANA_TIME);
+		}
 		World.getWorldInstance().scene.cutBananaNum++;
 	}
 
