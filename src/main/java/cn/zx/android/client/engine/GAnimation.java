@@ -71,11 +71,7 @@ public class GAnimation {
 			throw new IllegalStateException(e);
 		} finally {
 			if (dis != null) {
-				try {
-					dis.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
+				MyFileManager.close(dis);
 			}
 		}
 

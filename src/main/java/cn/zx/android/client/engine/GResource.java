@@ -75,11 +75,7 @@ public class GResource {
 			modules = null;
 		} finally {
 			if (dis != null) {
-				try {
-					dis.close();
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
+				dis.dispose();
 			}
 		}
 	}
