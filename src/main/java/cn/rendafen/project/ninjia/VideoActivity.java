@@ -66,7 +66,7 @@ public class VideoActivity extends Activity  implements MediaPlayer.OnBufferingU
         // trigger comes from the executor thread.
         handler = new Handler(new LoadVideoCallback(this));
 
-        executorService.schedule(new SendMessageTask(this), 10000, TimeUnit.MICROSECONDS);
+        executorService.schedule(new SendMessageTask(this), 10000, TimeUnit.MILLISECONDS);
     }
     
 

@@ -1,5 +1,6 @@
 package cn.rendafen.project.ninjia;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,7 +9,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
 import cn.zx.android.client.engine.GAnimation;
+import cn.zx.android.client.engine.GGraphics;
 import cn.zx.android.client.engine.GImage;
 
 /** Every image and animation the game names opens through the engine's own loaders. */
@@ -30,5 +35,16 @@ public class AssetsTest {
 				assertNotNull(name, img);
 			}
 		}
+	}
+
+	@Test
+	public void anEffectInTheNameLastsOverEveryDraw() {
+		Robolectric.buildActivity(MainActivity.class).create();
+		GAnimation anim = new GAnimation("@e1@f" + GameConfig.FILE_ANIM[0]);
+		Canvas canvas = new Canvas(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
+		anim.draw(canvas, 0, 0, false, false, 0, 0);
+		anim.draw(canvas, 0, 0, false, false, 0, 0);
+		assertEquals("the gray effect was dropped after the first draw", GGraphics.EFF_GRAY,
+				anim.getEffectId());
 	}
 }

@@ -2,6 +2,7 @@ package cn.rendafen.project.ninjia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** VideoActivity loads film.3gp from the assets and starts it once it is prepared. */
+/** VideoActivity loads film.3gp from the assets after ten seconds and starts it once it is prepared. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class VideoActivityTest {
@@ -21,7 +22,10 @@ public class VideoActivityTest {
 		GameHost host = GameHost.start(VideoActivity.class);
 		try {
 			VideoActivity video = (VideoActivity) host.activity;
-			long end = System.currentTimeMillis() + 5000;
+			// The film is loaded ten seconds in, once the surface it is shown on exists.
+			host.waitMs(1000);
+			assertNull("the film was loaded before its surface could exist", video.mPlayer);
+			long end = System.currentTimeMillis() + 15000;
 			while (video.mPlayer == null && System.currentTimeMillis() < end) {
 				host.waitMs(50);
 			}

@@ -60,7 +60,7 @@ public class Particle extends GParticle implements ParticleConfig{
     public static final int FOUNTAIN_POSY = 9;
     /**
      * Shared by all particles so each one built after another gets a later start or a turned
-     * angle. ParticleSystem resets s_delayTime only for fire and sets s_angle only for vrille.
+     * angle. ParticleSystem resets s_delayTime for fire and vrille and sets s_angle only for vrille.
      */
     public static int s_delayTime = 0;
     public static int s_angle = 0;

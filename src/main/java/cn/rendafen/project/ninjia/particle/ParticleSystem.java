@@ -104,6 +104,7 @@ public class ParticleSystem extends GParticleSystem implements ParticleConfig{
                 break;
             case PM_VRILLE:
                 particle = new Particle[(Integer)params[Particle.VRILLE_COUNT]];
+                Particle.s_delayTime = 0;
                 // Slot 3 is the vrille start angle used by the first particle.
                 Particle.s_angle = (Integer)params[3];
                 this.activeLeft = 0;

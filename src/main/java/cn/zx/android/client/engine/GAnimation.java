@@ -303,8 +303,9 @@ public class GAnimation {
 
 	public void draw(Canvas g, int x, int y, boolean f, boolean f2,
 			final int action, int frame, int gid) {
-		// The effect and scale apply only for this call. Every draw resets the effect to 0, so the
-		// shorter overload then draws with 0.
+		// The effect and scale apply only for this call. Every draw puts back the animation's own
+		// effect, so the shorter overload keeps drawing with it.
+		int ownEffectId = effectId;
 		if (gid != effectId) {
 			setEffectId(gid);
 		}
@@ -312,7 +313,7 @@ public class GAnimation {
 		this.transPointY = y;
 		paint(g, x, y, f, f2, action, frame);
 
-		setEffectId(0);
+		setEffectId(ownEffectId);
 	}
 
 	public int getEffectId() {
@@ -339,6 +340,7 @@ public class GAnimation {
 	 */
 	public void draw(Canvas g, int x, int y, boolean f, boolean f2,
 			final int action, int frame, int gid, float sx, float sy) {
+		int ownEffectId = effectId;
 		if (gid != effectId) {
 			setEffectId(gid);
 		}
@@ -349,7 +351,7 @@ public class GAnimation {
 		paint(g, x, y, f, f2, action, frame);
 		setScale(1f, 1f);
 
-		setEffectId(0);
+		setEffectId(ownEffectId);
 	}
 
 	/**
@@ -374,6 +376,7 @@ public class GAnimation {
 	public void draw(Canvas g, int x, int y, boolean f, boolean f2,
 			final int action, int frame, int gid, int transPointX,
 			int transPointY, float sx, float sy) {
+		int ownEffectId = effectId;
 		if (gid != effectId) {
 			setEffectId(gid);
 		}
@@ -383,7 +386,7 @@ public class GAnimation {
 
 		paint(g, x, y, f, f2, action, frame);
 		setScale(1f, 1f);
-		setEffectId(0);
+		setEffectId(ownEffectId);
 	}
 
 	public int getActionCount() {

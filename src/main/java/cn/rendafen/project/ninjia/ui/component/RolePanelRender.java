@@ -51,11 +51,11 @@ public class RolePanelRender extends GComponentRender {
 		if (selIndex != World.getWorldInstance().gameData.getSelRoleIndex()) {
 			// 是否发生改变
 			selIndex = World.getWorldInstance().gameData.getSelRoleIndex();
-			imgRole = World.getImg(GameConfig.ROLE_IMG_LIST[selIndex]);
 			// 如果是新加的不播画
 			if (selIndex == -1) {
 				return;
 			}
+			imgRole = World.getImg(GameConfig.ROLE_IMG_LIST[selIndex]);
 		}
 		int x = comp.offx + comp.rect.origin.x + comp.moveOffX;
 		int y = comp.offy + comp.rect.origin.y + comp.moveOffY;

@@ -12,7 +12,7 @@ import cn.zx.android.client.engine.ui.GComponentRender;
  * which the owner is hidden.
  */
 public class ClearScreenEffectPanelRender extends GComponentRender {
-	final GameBarPage page;
+	final BasePage page;
 
 	int lightCount = 8;
 	int[] angle = null;
@@ -107,7 +107,7 @@ public class ClearScreenEffectPanelRender extends GComponentRender {
 		}
 	}
 
-	public ClearScreenEffectPanelRender(GameBarPage page, GComponent owner) {
+	public ClearScreenEffectPanelRender(BasePage page, GComponent owner) {
 		super(owner);
 		this.page = page;
 		lightCount = 8;

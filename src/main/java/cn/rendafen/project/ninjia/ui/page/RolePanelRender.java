@@ -36,10 +36,10 @@ public class RolePanelRender extends GComponentRender {
 		int sr = World.getWorldInstance().gameData.getSelRoleIndex();
 		if (selIndex != sr) {
 			selIndex = sr;
-			imgRole = World.getImg(GameConfig.ROLE_IMG_LIST[selIndex]);
 			if (selIndex == -1) {
 				return;
 			}
+			imgRole = World.getImg(GameConfig.ROLE_IMG_LIST[selIndex]);
 		}
 		int x = c.offx + c.rect.origin.x + c.moveOffX;
 		int y = c.offy + c.rect.origin.y + c.moveOffY;

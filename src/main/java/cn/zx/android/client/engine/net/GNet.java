@@ -128,9 +128,10 @@ public class GNet {
 				Map.Entry entry = (Map.Entry) iter.next();
 				Object key = entry.getKey();
 				Object val = entry.getValue();
-				// Pairs are joined as their toString() text in map iteration order, and the first
-				// "&" becomes "?"; e.g. {a=1, b=2} gives "?a=1&b=2".
-				strparam = strparam + "&" + key + "=" + val;
+				// Pairs are joined as their URL-encoded toString() text in map iteration order, and
+				// the first "&" becomes "?"; e.g. {a=1, b=x y} gives "?a=1&b=x%20y".
+				strparam = strparam + "&" + Uri.encode(String.valueOf(key)) + "="
+						+ Uri.encode(String.valueOf(val));
 			}
 			if (!strparam.equals("")) {
 				strparam = strparam.replaceFirst("&", "?");
