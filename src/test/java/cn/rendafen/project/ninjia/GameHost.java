@@ -202,9 +202,9 @@ public class GameHost {
 		view.dispatchTouchEvent(e);
 	}
 
+	/** Down and up at once: the world takes an up read over 200 ms after its down for no click. */
 	public void tap(int x, int y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
-		waitMs(60);
 		touch(MotionEvent.ACTION_UP, x, y);
 		waitMs(60);
 	}
