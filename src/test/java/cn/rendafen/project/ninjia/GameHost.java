@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -36,6 +37,7 @@ import cn.rendafen.project.ninjia.ui.page.LotteryPage;
 import cn.rendafen.project.ninjia.ui.page.MainCoverPage;
 import cn.rendafen.project.ninjia.ui.page.WelcomePage;
 import cn.zx.android.client.engine.GActivity;
+import cn.zx.android.client.engine.GCanvas;
 import cn.zx.android.client.engine.GImage;
 import cn.zx.android.client.engine.GView;
 import cn.zx.android.client.engine.GWorld;
@@ -50,6 +52,7 @@ public class GameHost {
 	public ActivityController<? extends Activity> controller;
 	public Activity activity;
 	public GView view;
+	final FrameSurface surface = new FrameSurface();
 
 	/** Starts the activity as a device would on a fresh install with its declared permissions. */
 	public static GameHost start(Class<? extends Activity> activityClass) {
@@ -68,6 +71,13 @@ public class GameHost {
 				callback.surfaceCreated(holder);
 			}
 			fake.emitSurfaceChanged(4, 800, 480);
+			try {
+				Field canvasHolder = GCanvas.class.getDeclaredField("holder");
+				canvasHolder.setAccessible(true);
+				canvasHolder.set(world().canvas, host.surface);
+			} catch (ReflectiveOperationException e) {
+				throw new AssertionError(e);
+			}
 		}
 		return host;
 	}
@@ -148,12 +158,35 @@ public class GameHost {
 	public boolean waitForTop(Class<?> pageClass, long timeoutMs) {
 		long end = System.currentTimeMillis() + timeoutMs;
 		while (System.currentTimeMillis() < end) {
-			if (pageClass.isInstance(topPage())) {
+			if (pageClass.isInstance(topPage()) && nextFrame() && pageClass.isInstance(topPage())) {
 				return true;
 			}
 			waitMs(50);
 		}
 		return false;
+	}
+
+	/**
+	 * Waits until the world frame running now has ended: a page is on top before that frame has
+	 * built its components, and some hide a new button again while building.
+	 */
+	public boolean nextFrame() {
+		int frame = surface.frames;
+		for (long end = System.currentTimeMillis() + 5000; surface.frames == frame && System.currentTimeMillis() < end;) {
+			waitMs(10);
+		}
+		return true;
+	}
+
+	/** The game's surface as the host gives it, counting the frames the world ends on it. */
+	static class FrameSurface extends ShadowSurfaceView.FakeSurfaceHolder {
+		volatile int frames;
+
+		@Override
+		public Canvas lockCanvas() {
+			frames++;
+			return super.lockCanvas();
+		}
 	}
 
 	/** Waits until a page of the given class is shown anywhere in the world. */
@@ -202,9 +235,9 @@ public class GameHost {
 		view.dispatchTouchEvent(e);
 	}
 
-	/** Down and up at once: the world takes an up read over 200 ms after its down for no click. */
 	public void tap(int x, int y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
+		waitMs(60);
 		touch(MotionEvent.ACTION_UP, x, y);
 		waitMs(60);
 	}

@@ -126,10 +126,12 @@ final class LevelDriver {
 	/** Waits until a component of a page is shown (the pages fade and slide their buttons in). */
 	GComponent ready(Object page, String componentField) {
 		// A page joins the world before its components are built, so the field may still be null.
-		expect(() -> {
+		BooleanSupplier shown = () -> {
 			GComponent c = (GComponent) field(page, componentField);
 			return c != null && c.isVisible() && (Integer) field(c, "curAlpha") > 0;
-		}, 15000, componentField + " never showed");
+		};
+		expect(() -> shown.getAsBoolean() && host.nextFrame() && shown.getAsBoolean(), 15000,
+				componentField + " never showed");
 		host.waitMs(600);
 		return (GComponent) field(page, componentField);
 	}
